@@ -1,0 +1,7 @@
+package com.bradanix.gxqlibrary;
+
+/**
+ * Declares no fields or methods.
+ */
+public class aaaaa {
+}

@@ -1,0 +1,11 @@
+package com.elritec.socialcontactliveapp.ui.knowledge.model;
+
+import com.elritec.socialcontactliveapp.ui.knowledge.contract.IKnowledgeDetailContract;
+import com.bradanix.gxqlibrary.mvp.DefaultDisposablePoolImpl;
+
+/**
+ * Holds no methods; the base class supplies the disposable pool for this contract.
+ */
+public class KnowledgeDetailModel extends DefaultDisposablePoolImpl implements IKnowledgeDetailContract.Model {
+
+}

@@ -1,0 +1,10 @@
+package com.elritec.socialcontactliveapp.ui.living.model;
+
+import com.elritec.socialcontactliveapp.ui.living.contract.IMyJoinGroupContract;
+import com.bradanix.gxqlibrary.mvp.DefaultDisposablePoolImpl;
+
+/**
+ * Inherits all behaviour from DefaultDisposablePoolImpl and declares no members of its own.
+ */
+public class MyJoinGroupModel extends DefaultDisposablePoolImpl implements IMyJoinGroupContract.Model {
+}

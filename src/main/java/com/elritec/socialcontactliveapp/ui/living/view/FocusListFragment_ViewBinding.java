@@ -1,0 +1,41 @@
+package com.elritec.socialcontactliveapp.ui.living.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.elritec.socialcontactliveapp.R;
+
+public class FocusListFragment_ViewBinding implements Unbinder {
+  private FocusListFragment target;
+
+  /**
+   * Every view is required in source; a missing id or a wrong widget type fails here at bind time
+   * rather than on first use.
+   */
+  public FocusListFragment_ViewBinding(FocusListFragment target, View source) {
+    this.target = target;
+
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FocusListFragment target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls the view fields so the fragment stops holding views after its layout is torn down.
+    target.tvEmpty = null;
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}

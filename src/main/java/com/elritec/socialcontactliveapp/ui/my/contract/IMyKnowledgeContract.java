@@ -1,0 +1,24 @@
+package com.elritec.socialcontactliveapp.ui.my.contract;
+
+import com.bradanix.gxqlibrary.mvp.IModel;
+import com.bradanix.gxqlibrary.mvp.IPresenter;
+import com.bradanix.gxqlibrary.mvp.IView;
+
+public interface IMyKnowledgeContract {
+
+    /**
+     * Data is loaded by an int type, while delete takes a string id.
+     */
+    interface Presenter extends IPresenter<View> {
+        void getData(int type);
+        void delete(String id);
+    }
+
+    interface View extends IView {
+
+    }
+
+    interface Model extends IModel {
+
+    }
+}

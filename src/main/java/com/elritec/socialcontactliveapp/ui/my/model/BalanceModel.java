@@ -1,0 +1,10 @@
+package com.elritec.socialcontactliveapp.ui.my.model;
+
+import com.elritec.socialcontactliveapp.ui.my.contract.IBalanceContract;
+import com.bradanix.gxqlibrary.mvp.DefaultDisposablePoolImpl;
+
+/**
+ * Declares no members of its own; all behaviour comes from DefaultDisposablePoolImpl.
+ */
+public class BalanceModel extends DefaultDisposablePoolImpl implements IBalanceContract.Model {
+}
