@@ -1,0 +1,20 @@
+// Stand-in for the RxHttp library (not served by any reachable registry): one request field.
+package rxhttp.wrapper.entity;
+
+public class KeyValuePair {
+    private final String key;
+    private final Object value;
+
+    public KeyValuePair(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}
