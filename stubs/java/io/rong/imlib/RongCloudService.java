@@ -1,0 +1,303 @@
+// Stand-in for the RongCloud IM cloud service: its state (tokens, conversations, chat rooms with members and
+// KV entries) lives in this process. The client classes call it as the connected user; a test calls the same
+// methods as another user it plays (sends a message, joins a chat room, sets or removes an entry).
+package io.rong.imlib;
+
+import io.rong.imlib.chatroom.base.RongChatRoomClient;
+import io.rong.imlib.listener.OnReceiveMessageWrapperListener;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.ReceivedProfile;
+import io.rong.message.CommandMessage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class RongCloudService {
+    private static final Map<String, String> tokens = new HashMap<>();
+    /** Messages per conversation, keyed "owner|type|target"; unread counts under the same keys. */
+    private static final Map<String, List<Message>> conversations = new LinkedHashMap<>();
+    private static final Map<String, Integer> unread = new HashMap<>();
+    private static final Map<String, Set<String>> roomMembers = new HashMap<>();
+    private static final Map<String, Map<String, String>> roomEntries = new HashMap<>();
+    private static final Set<Class<? extends MessageContent>> types = new HashSet<>(Arrays.asList(CommandMessage.class));
+    private static volatile String currentUserId;
+    private static int lastMessageId;
+
+    /** The connected client's listeners (this process is one client). */
+    static final List<OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
+    public static final List<RongChatRoomClient.KVStatusListener> kvListeners = new CopyOnWriteArrayList<>();
+    public static volatile RongChatRoomClient.ChatRoomAdvancedActionListener actionListener;
+
+    private RongCloudService() {
+    }
+
+    /** A token that names the user; connect(token) signs that user in. */
+    public static synchronized String issueToken(String userId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        return token;
+    }
+
+    static synchronized String connect(String token) {
+        currentUserId = tokens.get(token);
+        return currentUserId;
+    }
+
+    static void disconnect() {
+        currentUserId = null;
+    }
+
+    public static String currentUserId() {
+        return currentUserId;
+    }
+
+    static synchronized void register(List<Class<? extends MessageContent>> list) {
+        types.addAll(list);
+    }
+
+    /** Clears every user's data; registered message types stay. */
+    public static synchronized void reset() {
+        tokens.clear();
+        conversations.clear();
+        unread.clear();
+        roomMembers.clear();
+        roomEntries.clear();
+        receiveListeners.clear();
+        kvListeners.clear();
+        actionListener = null;
+        currentUserId = null;
+    }
+
+    /**
+     * Sends a message as user from: kept in the sender's conversation and in each receiver's (the target of a
+     * private message; the other members of a chat room; for a group, whose members the app's server keeps,
+     * the connected client). Returns null on success, else the error.
+     */
+    public static IRongCoreEnum.CoreErrorCode send(String from, Message message) {
+        Conversation.ConversationType type = message.getConversationType();
+        String target = message.getTargetId();
+        List<Message> local = new ArrayList<>();
+        synchronized (RongCloudService.class) {
+            if (from == null) {
+                return IRongCoreEnum.CoreErrorCode.RC_NET_CHANNEL_INVALID;
+            }
+            List<String> receivers = new ArrayList<>();
+            if (type == Conversation.ConversationType.CHATROOM) {
+                IRongCoreEnum.CoreErrorCode error = memberError(from, target);
+                if (error != null) {
+                    return error;
+                }
+                receivers.addAll(roomMembers.get(target));
+            } else if (type == Conversation.ConversationType.PRIVATE) {
+                receivers.add(target);
+            } else if (currentUserId != null) {
+                receivers.add(currentUserId);
+            }
+            receivers.remove(from);
+            message.setSenderUserId(from);
+            message.setMessageId(++lastMessageId);
+            message.setSentTime(System.currentTimeMillis());
+            store(from, type, target, message, false);
+            for (String receiver : receivers) {
+                String conversationId = type == Conversation.ConversationType.PRIVATE ? from : target;
+                Message copy = Message.obtain(conversationId, type, copyOf(message.getContent()));
+                copy.setSenderUserId(from);
+                copy.setMessageId(message.getMessageId());
+                copy.setSentTime(message.getSentTime());
+                store(receiver, type, conversationId, copy, true);
+                if (receiver.equals(currentUserId)) {
+                    local.add(copy);
+                }
+            }
+        }
+        for (Message m : local) {
+            for (OnReceiveMessageWrapperListener listener : receiveListeners) {
+                listener.onReceivedMessage(m, new ReceivedProfile(0));
+            }
+        }
+        return null;
+    }
+
+    private static void store(String owner, Conversation.ConversationType type, String target, Message m, boolean received) {
+        String key = owner + "|" + type + "|" + target;
+        List<Message> list = conversations.get(key);
+        if (list == null) {
+            conversations.put(key, list = new ArrayList<>());
+        }
+        list.add(m);
+        MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
+        if (received && (tag == null || (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED)) {
+            unread.put(key, unread(key) + 1);
+        }
+    }
+
+    private static int unread(String key) {
+        Integer count = unread.get(key);
+        return count == null ? 0 : count;
+    }
+
+    /** The receiver gets its own copy, rebuilt from the encoded bytes when the type is registered. */
+    private static MessageContent copyOf(MessageContent content) {
+        if (!types.contains(content.getClass())) {
+            return content;
+        }
+        try {
+            return content.getClass().getConstructor(byte[].class).newInstance((Object) content.encode());
+        } catch (ReflectiveOperationException e) {
+            return content;
+        }
+    }
+
+    /** The messages of one conversation as user sees it, oldest first. */
+    public static synchronized List<Message> messages(String user, Conversation.ConversationType type, String target) {
+        List<Message> list = conversations.get(user + "|" + type + "|" + target);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** User's conversations of the given types, latest first. */
+    public static synchronized List<Conversation> conversations(String user, Conversation.ConversationType... types) {
+        List<Conversation> result = new ArrayList<>();
+        for (Map.Entry<String, List<Message>> entry : conversations.entrySet()) {
+            String[] key = entry.getKey().split("\\|", 3);
+            Conversation.ConversationType type = Conversation.ConversationType.valueOf(key[1]);
+            if (key[0].equals(user) && Arrays.asList(types).contains(type)) {
+                List<Message> list = entry.getValue();
+                result.add(new Conversation(type, key[2], list.get(list.size() - 1), unread(entry.getKey())));
+            }
+        }
+        result.sort((a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
+        return result;
+    }
+
+    public static synchronized int unreadCount(String user, Conversation.ConversationType... types) {
+        int count = 0;
+        for (Conversation conversation : conversations(user, types)) {
+            count += conversation.getUnreadMessageCount();
+        }
+        return count;
+    }
+
+    public static synchronized void clearUnread(String user, Conversation.ConversationType type, String target) {
+        unread.remove(user + "|" + type + "|" + target);
+    }
+
+    /** Null when user is a member of the room, else the service's error. */
+    public static synchronized IRongCoreEnum.CoreErrorCode memberError(String user, String roomId) {
+        Set<String> members = roomMembers.get(roomId);
+        if (members == null) {
+            return IRongCoreEnum.CoreErrorCode.RC_CHATROOM_NOT_EXIST;
+        }
+        return members.contains(user) ? null : IRongCoreEnum.CoreErrorCode.NOT_IN_CHATROOM;
+    }
+
+    /** Joins user to the room; a missing room is created only when create is set. */
+    public static IRongCoreEnum.CoreErrorCode joinChatRoom(String user, String roomId, boolean create) {
+        synchronized (RongCloudService.class) {
+            if (user == null) {
+                return IRongCoreEnum.CoreErrorCode.RC_NET_CHANNEL_INVALID;
+            }
+            if (!roomMembers.containsKey(roomId)) {
+                if (!create) {
+                    return IRongCoreEnum.CoreErrorCode.RC_CHATROOM_NOT_EXIST;
+                }
+                roomMembers.put(roomId, new LinkedHashSet<>());
+                roomEntries.put(roomId, new LinkedHashMap<>());
+            }
+            roomMembers.get(roomId).add(user);
+        }
+        if (user.equals(currentUserId)) {
+            for (RongChatRoomClient.KVStatusListener listener : kvListeners) {
+                listener.onChatRoomKVSync(roomId);
+            }
+        }
+        return null;
+    }
+
+    public static synchronized IRongCoreEnum.CoreErrorCode quitChatRoom(String user, String roomId) {
+        IRongCoreEnum.CoreErrorCode error = memberError(user, roomId);
+        if (error == null) {
+            roomMembers.get(roomId).remove(user);
+        }
+        return error;
+    }
+
+    public static synchronized int memberCount(String roomId) {
+        Set<String> members = roomMembers.get(roomId);
+        return members == null ? -1 : members.size();
+    }
+
+    /** A copy of the room's entries (null when there is no such room). */
+    public static synchronized Map<String, String> entries(String roomId) {
+        Map<String, String> entries = roomEntries.get(roomId);
+        return entries == null ? null : new HashMap<>(entries);
+    }
+
+    /** Sets entries as user; the room's other members are told. */
+    public static IRongCoreEnum.CoreErrorCode setEntries(String user, String roomId, Map<String, String> kv) {
+        synchronized (RongCloudService.class) {
+            IRongCoreEnum.CoreErrorCode error = memberError(user, roomId);
+            if (error != null) {
+                return error;
+            }
+            roomEntries.get(roomId).putAll(kv);
+        }
+        if (others(user, roomId)) {
+            for (RongChatRoomClient.KVStatusListener listener : kvListeners) {
+                listener.onChatRoomKVUpdate(roomId, new HashMap<>(kv));
+            }
+        }
+        return null;
+    }
+
+    /** Removes entries as user (absent keys are skipped); the room's other members are told. */
+    public static IRongCoreEnum.CoreErrorCode removeEntries(String user, String roomId, Collection<String> keys) {
+        Map<String, String> removed = new HashMap<>();
+        synchronized (RongCloudService.class) {
+            IRongCoreEnum.CoreErrorCode error = memberError(user, roomId);
+            if (error != null) {
+                return error;
+            }
+            for (String key : keys) {
+                if (roomEntries.get(roomId).containsKey(key)) {
+                    removed.put(key, roomEntries.get(roomId).remove(key));
+                }
+            }
+        }
+        if (!removed.isEmpty() && others(user, roomId)) {
+            for (RongChatRoomClient.KVStatusListener listener : kvListeners) {
+                listener.onChatRoomKVRemove(roomId, removed);
+            }
+        }
+        return null;
+    }
+
+    /** Destroys the room; a connected member is told. */
+    public static void destroyChatRoom(String roomId) {
+        Set<String> members;
+        synchronized (RongCloudService.class) {
+            members = roomMembers.remove(roomId);
+            roomEntries.remove(roomId);
+        }
+        RongChatRoomClient.ChatRoomAdvancedActionListener listener = actionListener;
+        if (members != null && members.contains(currentUserId) && listener != null) {
+            listener.onDestroyed(roomId, IRongCoreEnum.ChatRoomDestroyType.MANUAL);
+        }
+    }
+
+    /** Whether the connected client is another member of the room than user. */
+    private static synchronized boolean others(String user, String roomId) {
+        return currentUserId != null && !currentUserId.equals(user) && memberError(currentUserId, roomId) == null;
+    }
+}
