@@ -1,0 +1,16 @@
+package com.elritec.socialcontactliveapp.ui.living.contract;
+
+import com.bradanix.gxqlibrary.mvp.IModel;
+import com.bradanix.gxqlibrary.mvp.IPresenter;
+import com.bradanix.gxqlibrary.mvp.IView;
+
+public interface ILivingContract {
+    interface View extends IView {
+    }
+
+    interface Model extends IModel {
+    }
+
+    interface Presenter extends IPresenter<ILivingContract.View> {
+    }
+}
