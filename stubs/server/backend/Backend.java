@@ -83,12 +83,14 @@ public class Backend {
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     final Map<String, byte[]> stored = new ConcurrentHashMap<>();
     private int nextId = 10000;
+    final Common common;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/api/", this::serve);
         server.createContext("/files/", this::serveFile);
+        common = new Common(this);
         new Users(this);
         server.start();
     }

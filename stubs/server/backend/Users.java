@@ -19,6 +19,7 @@ class Users {
         backend.route("sms/getSms", true, this::sendCode);
         backend.route("user/login", true, this::login);
         backend.route("user/myinfo", false, call -> call.user);
+        backend.route("user/chooseRole", false, this::chooseRole);
     }
 
     private Object sendCode(Backend.Call call) throws Backend.ApiError {
@@ -47,6 +48,23 @@ class Users {
             user = newUser(phone);
         }
         return signIn(user);
+    }
+
+    /** The identity form: personal (type 1) or company (type 2) with its industry and area. */
+    private Object chooseRole(Backend.Call call) throws Backend.ApiError {
+        int type = call.num("type", 0);
+        if (type != 1 && type != 2) {
+            throw new Backend.ApiError(400, "请选择身份");
+        }
+        Map<String, Object> user = call.user;
+        user.put("username", call.get("username"));
+        user.put("type", type);
+        user.put("category_id", call.num("category_id", 0));
+        user.put("categoryname", backend.common.industryName(call.num("category_id", 0)));
+        for (String key : new String[]{"province", "city", "county", "headimg", "mobile", "address", "license"}) {
+            user.put(key, call.opt(key, String.valueOf(user.getOrDefault(key, ""))));
+        }
+        return user;
     }
 
     Map<String, Object> newUser(String phone) {

@@ -1,0 +1,220 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The device's part for the app under Robolectric: it launches the activities the app starts
+ * (resolving implicit intents through the manifest), keeps the back stack, drops finished
+ * activities, lets time pass on the main looper, and finds views by id name in the showing
+ * dialogs and the top activity, for clicks and typing.
+ */
+public class Host {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Grants every permission the manifest asks for, as a user allowing them. */
+    public Host grantAll() throws PackageManager.NameNotFoundException {
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+        return this;
+    }
+
+    /** Launches the app's launcher activity. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        return start(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            if (!stack.isEmpty()) {
+                stack.peek().pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.push(controller);
+            controller.setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the given time pass: due tasks run, started activities open, finished ones close. */
+    public void pump(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                start(next);
+                changed = true;
+            }
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> controller = it.next();
+                if (controller.get().isFinishing()) {
+                    boolean wasTop = controller == stack.peek();
+                    it.remove();
+                    controller.pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.peek().resume();
+                    }
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Showing dialogs, newest first. */
+    public List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(0, dialog);
+            }
+        }
+        return showing;
+    }
+
+    /** The windows a user sees, the topmost first. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** A shown view with this id name, in the topmost window that has one; null when none. */
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View root : windows()) {
+            View view = findShown(root, id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View click(String idName) {
+        View view = require(idName);
+        view.performClick();
+        pump(Duration.ofMillis(100));
+        return view;
+    }
+
+    public void type(String idName, String text) {
+        View view = require(idName);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else if (view instanceof com.bradanix.gxqlibrary.view.RichEditor) {
+            ((com.bradanix.gxqlibrary.view.RichEditor) view).setHtml(text);
+        } else {
+            throw new IllegalArgumentException(idName + " takes no text");
+        }
+        pump(Duration.ofMillis(100));
+    }
+
+    public void back() {
+        if (!dialogs().isEmpty()) {
+            dialogs().get(0).onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        pump(Duration.ofMillis(100));
+    }
+
+    private View require(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new IllegalStateException("no shown view " + idName);
+        }
+        return view;
+    }
+
+    /** The shown texts of the visible windows, one line per text, "id: text" where a view has an id name. */
+    public List<String> texts() {
+        List<String> lines = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, lines);
+        }
+        return lines;
+    }
+
+    private void collect(View view, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                text = "(" + ((EditText) view).getHint() + ")";
+            }
+            if (text.length() > 0) {
+                String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) + ": " : "";
+                lines.add(id + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), lines);
+            }
+        }
+    }
+}
