@@ -6,7 +6,6 @@ package backend;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 class Users {
@@ -85,9 +84,12 @@ class Users {
         return user;
     }
 
-    /** A new token for the user, given back with the user's fields. */
+    /**
+     * A new token for the user, given back with the user's fields. It is also the user's IM token:
+     * the IM service (in the app's process) issues it, as a real server asks its IM provider.
+     */
     Map<String, Object> signIn(Map<String, Object> user) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = io.rong.imlib.RongCloudService.issueToken((String) user.get("id"));
         backend.tokens.put(token, (String) user.get("id"));
         Map<String, Object> reply = new LinkedHashMap<>(user);
         reply.put("token", token);
