@@ -7,12 +7,12 @@ import com.bradanix.gxqlibrary.mvp.IView;
 public interface IAdvItemContract {
 
     /**
-     * The presenter loads a page of items for an id and deletes by id, with a position passed
-     * alongside.
+     * The presenter loads a page of adverts of a type (0 regular, else fixed) and deletes one by
+     * type and id.
      */
     interface Presenter extends IPresenter<View> {
-        void getData(int id, int page);
-        void delete(int id, int pos);
+        void getData(int type, int page);
+        void delete(int type, int id);
     }
 
     interface View extends IView {

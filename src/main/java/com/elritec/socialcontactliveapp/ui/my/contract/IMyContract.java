@@ -8,11 +8,11 @@ import com.bradanix.gxqlibrary.mvp.IView;
 public interface IMyContract {
 
     /**
-     * The presenter uploads a picked image and changes the name; alter takes a single string.
+     * The presenter uploads a picked image and saves its URL as the head image.
      */
     interface Presenter extends IPresenter<View> {
         void upImg(LocalMedia media);
-        void alter(String name);
+        void alter(String headimg);
     }
 
     interface View extends IView {

@@ -7,10 +7,10 @@ import com.bradanix.gxqlibrary.mvp.IView;
 public interface IMyKnowledgeContract {
 
     /**
-     * Data is loaded by an int type, while delete takes a string id.
+     * Data is loaded by page number, while delete takes a string id.
      */
     interface Presenter extends IPresenter<View> {
-        void getData(int type);
+        void getData(int page);
         void delete(String id);
     }
 

@@ -8,12 +8,12 @@ import com.bradanix.gxqlibrary.mvp.IView;
 public interface ISMContract {
 
     /**
-     * The presenter loads industries, uploads a picked image and submits a real name with an image
-     * string.
+     * The presenter loads industries, uploads a picked image and submits the URLs of the ID card's
+     * front and back.
      */
     interface Presenter extends IPresenter<View> {
         void getIndustry();
-        void submit(String realName, String image);
+        void submit(String front, String back);
         void upImg(LocalMedia media);
     }
 

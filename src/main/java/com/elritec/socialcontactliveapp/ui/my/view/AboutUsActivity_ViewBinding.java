@@ -1,0 +1,34 @@
+package com.elritec.socialcontactliveapp.ui.my.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elritec.socialcontactliveapp.R;
+
+public class AboutUsActivity_ViewBinding implements Unbinder {
+  private AboutUsActivity target;
+
+  public AboutUsActivity_ViewBinding(AboutUsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
+    this.target = target;
+
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AboutUsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvAppName = null;
+    target.tvVersion = null;
+  }
+}
