@@ -1,5 +1,5 @@
 // Stand-in for the RongCloud IM cloud service: its state (tokens, conversations, chat rooms with members and
-// KV entries) lives in this process. The client classes call it as the connected user; a test calls the same
+// KV entries, calls with their participants) lives in this process. The client classes call it as the connected user; a test calls the same
 // methods as another user it plays (sends a message, joins a chat room, sets or removes an entry).
 package io.rong.imlib;
 
@@ -10,10 +10,12 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.ReceivedProfile;
 import io.rong.message.CommandMessage;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -31,7 +33,8 @@ public final class RongCloudService {
     private static final Map<String, Integer> unread = new HashMap<>();
     private static final Map<String, Set<String>> roomMembers = new HashMap<>();
     private static final Map<String, Map<String, String>> roomEntries = new HashMap<>();
-    private static final Set<Class<? extends MessageContent>> types = new HashSet<>(Arrays.asList(CommandMessage.class));
+    private static final Map<String, Set<String>> calls = new HashMap<>();
+    private static final Set<Class<? extends MessageContent>> types = new HashSet<>(Arrays.asList(CommandMessage.class, TextMessage.class));
     private static volatile String currentUserId;
     private static int lastMessageId;
 
@@ -39,6 +42,8 @@ public final class RongCloudService {
     static final List<OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     public static final List<RongChatRoomClient.KVStatusListener> kvListeners = new CopyOnWriteArrayList<>();
     public static volatile RongChatRoomClient.ChatRoomAdvancedActionListener actionListener;
+    /** Told when the connected user's conversations or unread counts change (the kit's screens and counters). */
+    public static final List<Runnable> changeListeners = new CopyOnWriteArrayList<>();
 
     private RongCloudService() {
     }
@@ -50,13 +55,23 @@ public final class RongCloudService {
         return token;
     }
 
-    static synchronized String connect(String token) {
-        currentUserId = tokens.get(token);
+    static String connect(String token) {
+        synchronized (RongCloudService.class) {
+            currentUserId = tokens.get(token);
+        }
+        changed();
         return currentUserId;
     }
 
     static void disconnect() {
         currentUserId = null;
+        changed();
+    }
+
+    private static void changed() {
+        for (Runnable listener : changeListeners) {
+            listener.run();
+        }
     }
 
     public static String currentUserId() {
@@ -74,6 +89,7 @@ public final class RongCloudService {
         unread.clear();
         roomMembers.clear();
         roomEntries.clear();
+        calls.clear();
         receiveListeners.clear();
         kvListeners.clear();
         actionListener = null;
@@ -89,7 +105,9 @@ public final class RongCloudService {
         Conversation.ConversationType type = message.getConversationType();
         String target = message.getTargetId();
         List<Message> local = new ArrayList<>();
+        boolean mine;
         synchronized (RongCloudService.class) {
+            mine = from != null && from.equals(currentUserId);
             if (from == null) {
                 return IRongCoreEnum.CoreErrorCode.RC_NET_CHANNEL_INVALID;
             }
@@ -126,6 +144,9 @@ public final class RongCloudService {
             for (OnReceiveMessageWrapperListener listener : receiveListeners) {
                 listener.onReceivedMessage(m, new ReceivedProfile(0));
             }
+        }
+        if (mine || !local.isEmpty()) {
+            changed();
         }
         return null;
     }
@@ -189,8 +210,42 @@ public final class RongCloudService {
         return count;
     }
 
-    public static synchronized void clearUnread(String user, Conversation.ConversationType type, String target) {
-        unread.remove(user + "|" + type + "|" + target);
+    public static void clearUnread(String user, Conversation.ConversationType type, String target) {
+        Integer count;
+        synchronized (RongCloudService.class) {
+            count = unread.remove(user + "|" + type + "|" + target);
+        }
+        if (count != null && user.equals(currentUserId)) {
+            changed();
+        }
+    }
+
+    /** Starts a call of caller with the invited users as its participants; null when caller is not connected. */
+    public static synchronized String startCall(String caller, Collection<String> invited) {
+        if (caller == null) {
+            return null;
+        }
+        String callId = UUID.randomUUID().toString();
+        Set<String> participants = new LinkedHashSet<>(Collections.singleton(caller));
+        participants.addAll(invited);
+        calls.put(callId, participants);
+        return callId;
+    }
+
+    /** Adds users to the call; false when there is no such call. */
+    public static synchronized boolean addParticipants(String callId, Collection<String> userIds) {
+        Set<String> participants = calls.get(callId);
+        if (participants == null) {
+            return false;
+        }
+        participants.addAll(userIds);
+        return true;
+    }
+
+    /** The call's participants, the caller first (null when there is no such call). */
+    public static synchronized List<String> participants(String callId) {
+        Set<String> participants = calls.get(callId);
+        return participants == null ? null : new ArrayList<>(participants);
     }
 
     /** Null when user is a member of the room, else the service's error. */
