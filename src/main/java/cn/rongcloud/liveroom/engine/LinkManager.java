@@ -284,7 +284,7 @@ public class LinkManager implements ILinkManager {
                     // The seat is serialized with the applicant's id. The local seat list is
                     // updated and listeners are told only after the entry write succeeds.
                     currentSeat.setUserId(userId);
-                    LiveRoomHelper.setChatRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + finalIndex, currentSeat.toJson(), false, new RCLiveCallback() {
+                    LiveRoomHelper.updateCurrentRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + finalIndex, currentSeat.toJson(), false, new RCLiveCallback() {
                         @Override
                         public void onError(int code, RCLiveError e) {
                             if (cb != null) {
@@ -380,7 +380,7 @@ public class LinkManager implements ILinkManager {
                 // "LIVE_VIDEO_REQUEST_NORMAL-1". acceptRequest strips the prefix and parses the
                 // rest.
                 String value = "LIVE_VIDEO_REQUEST_NORMAL" + index;
-                LiveRoomHelper.updateCurrentRoomEntry(roomId, key, value, true, cb);
+                LiveRoomHelper.setChatRoomEntry(roomId, key, value, true, cb);
             }
 
             @Override

@@ -2824,7 +2824,7 @@ public class LiveEngineImpl
         final int oldSeatCount = LayoutManager.get().getCount();
 
         if (isCustomType) {
-            int s = RCDataManager.get().setCustomerMixType(mixType);
+            boolean s = RCDataManager.get().setCustomerMixType(mixType);
             VMLog.d("RCLiveEngineImpl", "setMixType: customer s = " + s);
         } else {
             RCDataManager.get().setMixType(RCLiveMixType.valueOf(mixType));

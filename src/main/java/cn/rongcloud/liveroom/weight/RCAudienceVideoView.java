@@ -64,7 +64,7 @@ public class RCAudienceVideoView extends RCLiveView<FrameLayout> {
         }
         cellList.clear();
         for (int i = 0; i < count; i++) {
-            ViewGroup viewGroup = new FrameLayout(context);
+            FrameLayout viewGroup = new FrameLayout(context);
             cellList.add(viewGroup);
         }
         RCRect[] rcRects = seatFrames();

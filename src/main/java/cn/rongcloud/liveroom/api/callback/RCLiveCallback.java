@@ -1,0 +1,5 @@
+package cn.rongcloud.liveroom.api.callback;
+
+public interface RCLiveCallback extends RCCallback {
+    void onSuccess();
+}

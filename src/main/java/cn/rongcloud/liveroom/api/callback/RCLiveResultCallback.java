@@ -1,0 +1,5 @@
+package cn.rongcloud.liveroom.api.callback;
+
+public interface RCLiveResultCallback<T> extends RCCallback {
+    void onResult(T result);
+}

@@ -1,0 +1,21 @@
+// Stand-in for RongCloud RTC: stream types (cn.rongcloud.rtc.api.stream.RCRTCVideoOutputStream); its preview view is a plain View.
+package cn.rongcloud.rtc.api.stream;
+
+import cn.rongcloud.rtc.base.RCRTCMediaType;
+
+public class RCRTCVideoOutputStream extends RCRTCOutputStream {
+    private RCRTCVideoView videoView;
+
+    public RCRTCVideoOutputStream(String userId) {
+        super(userId, RCRTCMediaType.VIDEO);
+    }
+
+    /** Where the preview would be drawn; null unbinds. */
+    public void setVideoView(RCRTCVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    public RCRTCVideoView getVideoView() {
+        return videoView;
+    }
+}
