@@ -364,7 +364,7 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                     // An empty or null list means members have not been loaded yet, or none were
                     // returned for the area and industry.
                     if (userBeans != null && userBeans.size() > 0) {
-                        BasePopupView build = new XPopup.Builder(getContext())
+                        BasePopupView build = new XPopup.Builder(mActivity)
                                 .isDestroyOnDismiss(true)
                                 .asCustom(new SelectMemDialog(mActivity, userBeans, new SelectMemDialog.OnConfirmSelectMemListener() {
                                     @Override
