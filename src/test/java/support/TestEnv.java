@@ -7,6 +7,7 @@ import com.bradanix.gxqlibrary.http.Url;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,12 +28,17 @@ public final class TestEnv {
         System.setOut(new PrintStream(new java.io.OutputStream() {
             @Override
             public void write(int b) {
-                original.write(b);
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                original.write(b, off, len);
                 synchronized (console) {
-                    console.write(b);
+                    console.write(b, off, len);
                 }
             }
-        }, true));
+        }, true, StandardCharsets.UTF_8));
     }
 
     private TestEnv() {
