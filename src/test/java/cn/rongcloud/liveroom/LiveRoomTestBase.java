@@ -2,12 +2,19 @@ package cn.rongcloud.liveroom;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
 import cn.rongcloud.liveroom.api.RCLiveEngine;
+import cn.rongcloud.liveroom.api.RCLiveMixType;
 import cn.rongcloud.liveroom.api.callback.RCLiveCallback;
 import cn.rongcloud.liveroom.api.callback.RCLiveResultCallback;
 import cn.rongcloud.liveroom.api.error.RCLiveError;
 import cn.rongcloud.liveroom.api.interfaces.IRCLiveEngine;
 import cn.rongcloud.liveroom.api.model.RCLiveSeatInfo;
+import cn.rongcloud.liveroom.manager.FrameManager;
+import cn.rongcloud.liveroom.utils.JsonUtils;
+import cn.rongcloud.liveroom.weight.RCLiveView;
 import cn.rongcloud.rtc.RTCService;
 
 import io.rong.imlib.RongCloudService;
@@ -116,17 +123,27 @@ public abstract class LiveRoomTestBase {
         return result.value;
     }
 
-    /** A played host begins roomId as the engine does: chat room entries (owner, layout, seats) and RTC. */
-    protected static void playHost(String host, String roomId, String... seated) {
+    /** A played host begins roomId in a layout as the engine does: chat room entries (owner, layout, seats) and RTC. */
+    protected static void playHost(String host, String roomId, RCLiveMixType type) {
         RongCloudService.joinChatRoom(host, roomId, true);
         Map<String, String> kv = new HashMap<>();
         kv.put("LIVE_VIDEO_ROOM_USER_ID", host);
-        kv.put("LIVE_VIDEO_ROOM_MIX_TYPE", "0");
-        for (int i = 0; i < 2; i++) {
-            kv.put("LIVE_VIDEO_SEAT_INFO_PRE_" + i, seat(i, i == 0 ? host : i <= seated.length ? seated[i - 1] : ""));
+        kv.put("LIVE_VIDEO_ROOM_MIX_TYPE", "" + type.getValue());
+        for (int i = 0; i < FrameManager.get().getSeatCount(type); i++) {
+            kv.put("LIVE_VIDEO_SEAT_INFO_PRE_" + i, seat(i, i == 0 ? host : ""));
         }
         RongCloudService.setEntries(host, roomId, kv);
         RTCService.publish(host, roomId);
+    }
+
+    /** Puts the view in a 720x1280 container and lets it lay out. */
+    protected static void show(RCLiveView<?> view) {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        view.attachParent(parent, null);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 720, 1280);
+        settle();
     }
 
     protected static String seat(int index, String user) {
@@ -136,7 +153,7 @@ public abstract class LiveRoomTestBase {
     }
 
     protected static RCLiveSeatInfo seatOf(String roomId, int index) {
-        return cn.rongcloud.liveroom.utils.JsonUtils.fromJson(
+        return JsonUtils.fromJson(
                 RongCloudService.entries(roomId).get("LIVE_VIDEO_SEAT_INFO_PRE_" + index), RCLiveSeatInfo.class);
     }
 

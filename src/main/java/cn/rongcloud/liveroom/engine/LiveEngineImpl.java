@@ -2474,7 +2474,7 @@ public class LiveEngineImpl
      * Switches to broadcaster publishing the default audio and video streams; a null RTC room is
      * reported as RCLiveVideoNotJoinRoom. On success it stores liveInfo, sets the role, reloads
      * the view and prepares it. With needSync, the seat at index is claimed for the local user,
-     * and the callback completes when that KV write finishes.
+     * and the callback completes when that KV write finishes; without it, at once.
      */
     public void joinSeat(final int index, final boolean needSync, final RCLiveCallback callback) {
         final RCRTCRoom localRoom = RTCEngineImpl.getInstance().getRoom();
@@ -2516,6 +2516,8 @@ public class LiveEngineImpl
                                     String key = "LIVE_VIDEO_SEAT_INFO_PRE_" + index;
 
                                     updateKv(key, seat.toJson(), false, callback);
+                                } else {
+                                    LiveRoomHelper.notifySuccess(callback);
                                 }
 
                                 if (null != eventListener) {

@@ -22,9 +22,10 @@ import java.util.List;
 /**
  * The live view (IRCLiveEngine.preview()): one cell a seat, placed by the frames of its mix type in the
  * size it takes from its parent, with the SeatViewProvider's view over each cell. Put it in a container with
- * attachParent; each time its size changes it is measured, built (init) and laid out again.
+ * attachParent; each time its size changes it is measured, built (init) and laid out again. It is told of
+ * new video settings (setVideoConfig).
  */
-public abstract class RCLiveView<T extends ViewGroup> extends FrameLayout {
+public abstract class RCLiveView<T extends ViewGroup> extends FrameLayout implements RCDataManager.VideoConfigListener {
     private static final String SEAT_VIEW_TAG = "RCLiveSeatView";
     protected final String TAG = getClass().getSimpleName();
     protected SeatViewProvider provider;
@@ -40,6 +41,7 @@ public abstract class RCLiveView<T extends ViewGroup> extends FrameLayout {
         super(context);
         this.context = context;
         rcLiveMixType = RCDataManager.get().getMixType();
+        RCDataManager.get().setVideoConfigListener(this);
     }
 
     public int seatCount() {

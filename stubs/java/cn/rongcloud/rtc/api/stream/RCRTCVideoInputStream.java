@@ -26,7 +26,8 @@ public class RCRTCVideoInputStream extends RCRTCInputStream {
         this.videoView = videoView;
     }
 
-    public RCRTCVideoView getVideoView() {
-        return videoView;
+    /** Whether the stream is drawn in view (null: in none). */
+    public boolean isShownIn(RCRTCVideoView view) {
+        return videoView == view;
     }
 }

@@ -15,7 +15,8 @@ public class RCRTCVideoOutputStream extends RCRTCOutputStream {
         this.videoView = videoView;
     }
 
-    public RCRTCVideoView getVideoView() {
-        return videoView;
+    /** Whether the stream is drawn in view (null: in none). */
+    public boolean isShownIn(RCRTCVideoView view) {
+        return videoView == view;
     }
 }

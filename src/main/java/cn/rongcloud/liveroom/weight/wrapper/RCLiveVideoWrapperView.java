@@ -44,10 +44,10 @@ public class RCLiveVideoWrapperView extends FrameLayout {
     }
 
     public void unbindStream() {
-        if (outputStream != null && outputStream.getVideoView() == videoView) {
+        if (outputStream != null && outputStream.isShownIn(videoView)) {
             outputStream.setVideoView(null);
         }
-        if (inputStream != null && inputStream.getVideoView() == videoView) {
+        if (inputStream != null && inputStream.isShownIn(videoView)) {
             inputStream.setVideoView(null);
         }
         outputStream = null;
