@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -85,21 +86,25 @@ public abstract class LiveRoomTestBase {
     protected static class Result<T> implements RCLiveCallback, RCLiveResultCallback<T> {
         public volatile Integer code;
         public volatile T value;
+        public final AtomicInteger calls = new AtomicInteger();
 
         @Override
         public void onSuccess() {
             code = 0;
+            calls.incrementAndGet();
         }
 
         @Override
         public void onResult(T result) {
             value = result;
             code = 0;
+            calls.incrementAndGet();
         }
 
         @Override
         public void onError(int code, RCLiveError error) {
             this.code = code;
+            calls.incrementAndGet();
         }
 
         public int await() {

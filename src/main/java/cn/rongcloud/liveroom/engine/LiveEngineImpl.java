@@ -1394,7 +1394,7 @@ public class LiveEngineImpl
                                 LiveRoomHelper.notifyError(
                                         callback,
                                         new RCLiveError(
-                                                RCError.RCLiveVideoPKCancelError));
+                                                RCError.RCLiveVideoPKSendError));
                             }
 
                             @Override
@@ -1712,9 +1712,8 @@ public class LiveEngineImpl
                                                         // releasePk runs only after setMixType succeeds.
                                                         // While the PK object is still stored,
                                                         // setMixTypeInternal skips its "mix type unchanged"
-                                                        // early return. That early return never reaches the
-                                                        // callback, so this onSuccess, and therefore
-                                                        // releasePk, depends on the PK still being present.
+                                                        // early return, so the restored entries below are
+                                                        // written before releasePk.
                                                         // The restored layout and seat entries are also
                                                         // rewritten even when the restored type equals the
                                                         // current one.
@@ -2812,11 +2811,12 @@ public class LiveEngineImpl
             return;
         }
 
-        // Outside a PK, asking for the mix type already in effect returns here with no KV write
-        // and no callback. While an RCLiveVideoPK is stored, this check is skipped. beginPk and
+        // Outside a PK, asking for the mix type already in effect succeeds here with no KV write.
+        // While an RCLiveVideoPK is stored, this check is skipped. beginPk and
         // stopPk rely on that so the mix type and seat entries are always rewritten around a PK.
         if (null == RCDataManager.get().getRcLiveVideoPK()
                 && RCDataManager.get().getMixType() == mixType) {
+            LiveRoomHelper.notifySuccess(resultCallback);
             return;
         }
 
@@ -2842,7 +2842,7 @@ public class LiveEngineImpl
                     .enableVideo(
                             roomUserSeat.getIndex(),
                             roomUserSeat.isEnableVideo(),
-                            resultCallback);
+                            null);
         }
 
         VMLog.d("RCLiveEngineImpl", "setMixType: mixType = " + mixType);
