@@ -67,7 +67,7 @@ public class RongIMClient {
         if (members < 0) {
             callback.onError(ErrorCode.RC_CHATROOM_NOT_EXIST);
         } else {
-            callback.onSuccess(new ChatRoomInfo(roomId, members));
+            callback.onSuccess(new ChatRoomInfo(members));
         }
     }
 

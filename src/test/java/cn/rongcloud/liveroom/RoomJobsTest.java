@@ -46,6 +46,31 @@ public class RoomJobsTest extends LiveRoomTestBase {
         }
 
         @Override
+        public void onUserExit(String userId, int onlineCount) {
+            events.add("exit " + userId + " " + onlineCount);
+        }
+
+        @Override
+        public void onRoomMixTypeChange(RCLiveMixType mixType, int customerType) {
+            events.add("mix " + mixType);
+        }
+
+        @Override
+        public void onRoomDestroy() {
+            events.add("destroyed");
+        }
+
+        @Override
+        public void onNetworkStatus(int rtt) {
+            events.add("rtt " + rtt);
+        }
+
+        @Override
+        public void onFirstRemoteVideoFrame(String userId, String tag) {
+            events.add("frame " + userId);
+        }
+
+        @Override
         public void onUserKickOut(String userId, String operatorId) {
             events.add("kick " + userId + " by " + operatorId);
         }
@@ -113,8 +138,9 @@ public class RoomJobsTest extends LiveRoomTestBase {
 
         show(engine.preview());
         RCRTCVideoInputStream video = (RCRTCVideoInputStream) RTCService.liveStreams("r1").get(1);
-        waitFor(() -> !video.isShownIn(null));
+        waitFor(() -> !video.isShownIn(null) && events.contains("frame r1"));
         assertFalse(video.isShownIn(null));
+        assertTrue(events.contains("frame r1"));
     }
 
     @Test
@@ -196,14 +222,19 @@ public class RoomJobsTest extends LiveRoomTestBase {
     }
 
     @Test
-    public void audienceIsToldOfKick() {
+    public void audienceIsToldOfRoomEvents() {
         playHost("host", "r1", RCLiveMixType.RCMixTypeOneToOne);
         connect("aud");
         engine.setLiveEventListener(listener);
         assertEquals(0, call(cb -> engine.joinRoom("r1", cb)));
         RongCloudService.send("host", Message.obtain("r1", ROOM, CommandMessage.obtain("ROOM_COMMAND_USER_KICK_OUT_ROOM", "aud__RCLV__host")));
-        waitFor(() -> events.contains("kick aud by host"));
-        assertTrue(events.contains("kick aud by host"));
+        RongCloudService.send("host", Message.obtain("r1", ROOM, CommandMessage.obtain("ROOM_COMMAND_USER_EXIT", "u2__RCLV__1")));
+        RongCloudService.setEntries("host", "r1", Collections.singletonMap("LIVE_VIDEO_ROOM_MIX_TYPE", "1"));
+        RTCService.report("host", 10);
+        RongCloudService.destroyChatRoom("r1");
+        waitFor(() -> events.contains("destroyed") && events.contains("mix RCMixTypeOneToSix"));
+        assertTrue(events.toString(), events.containsAll(java.util.Arrays.asList(
+                "kick aud by host", "exit u2 1", "mix RCMixTypeOneToSix", "rtt 0", "destroyed")));
     }
 
     @Test

@@ -26,10 +26,6 @@ public class Conversation {
         return latestMessage.getContent();
     }
 
-    public String getSenderUserId() {
-        return latestMessage.getSenderUserId();
-    }
-
     public long getSentTime() {
         return latestMessage.getSentTime();
     }

@@ -304,6 +304,8 @@ public class LinkManager implements ILinkManager {
                             }
                         }
                     });
+                } else {
+                    LiveRoomHelper.notifyError(cb, new RCLiveError(RCError.RCLiveVideoSeatInvalid));
                 }
             }
 

@@ -1536,6 +1536,7 @@ public class LiveEngineImpl
     @Override
     public void switchCamera(final RCLiveCallback resultCallback) {
         if (role != RCRTCLiveRole.BROADCASTER) {
+            LiveRoomHelper.notifyError(resultCallback, new RCLiveError(RCError.RCLiveVideoPermissionError));
             return;
         }
         if (null != liveView) {
@@ -2179,7 +2180,7 @@ public class LiveEngineImpl
                 if (TextUtils.isEmpty(v)) {
                     continue;
                 }
-                String indexStr = v.replace("LIVE_VIDEO_SEAT_INFO_PRE_", "");
+                String indexStr = key.replace("LIVE_VIDEO_SEAT_INFO_PRE_", "");
                 if (TextUtils.isEmpty(indexStr)) {
                     continue;
                 }

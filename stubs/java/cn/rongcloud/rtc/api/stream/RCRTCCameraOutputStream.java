@@ -44,10 +44,6 @@ public class RCRTCCameraOutputStream extends RCRTCVideoOutputStream {
         encoderMirror = mirror;
     }
 
-    public boolean isEncoderMirror() {
-        return encoderMirror;
-    }
-
     public void setVideoConfig(RCRTCVideoStreamConfig config) {
         this.config = config;
     }

@@ -38,11 +38,6 @@ public class RCLiveVideoWrapperView extends FrameLayout {
         }
     }
 
-    /** The stream shown now, or null. */
-    public Object getStream() {
-        return outputStream != null ? outputStream : inputStream;
-    }
-
     public void unbindStream() {
         if (outputStream != null && outputStream.isShownIn(videoView)) {
             outputStream.setVideoView(null);
