@@ -11,6 +11,7 @@ import cn.rongcloud.rtc.RTCService;
 import cn.rongcloud.rtc.base.RCRTCLiveRole;
 
 import io.rong.imlib.RongCloudService;
+import io.rong.imlib.model.Conversation;
 import io.rong.message.CommandMessage;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class EngineRulesTest extends LiveRoomTestBase {
         assertEquals(0, leave.await());
         assertEquals(0, (int) join.code);
         assertEquals(0, (int) send.code);
-        assertEquals("text after join", lastCommand("host", io.rong.imlib.model.Conversation.ConversationType.CHATROOM, "r1"));
+        assertEquals("text after join", lastCommand("host", Conversation.ConversationType.CHATROOM, "r1"));
     }
 
     @Test

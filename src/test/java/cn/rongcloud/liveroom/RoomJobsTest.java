@@ -2,7 +2,6 @@ package cn.rongcloud.liveroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +23,9 @@ import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -233,7 +234,7 @@ public class RoomJobsTest extends LiveRoomTestBase {
         RTCService.report("host", 10);
         RongCloudService.destroyChatRoom("r1");
         waitFor(() -> events.contains("destroyed") && events.contains("mix RCMixTypeOneToSix"));
-        assertTrue(events.toString(), events.containsAll(java.util.Arrays.asList(
+        assertTrue(events.toString(), events.containsAll(Arrays.asList(
                 "kick aud by host", "exit u2 1", "mix RCMixTypeOneToSix", "rtt 0", "destroyed")));
     }
 
@@ -241,7 +242,7 @@ public class RoomJobsTest extends LiveRoomTestBase {
     public void roomInfoIsSetReadAndUpdated() {
         begin("host", "r1");
         engine.setLiveEventListener(listener);
-        Map<String, String> info = new java.util.HashMap<>();
+        Map<String, String> info = new HashMap<>();
         info.put("title", "Evening");
         info.put("notice", "Hi");
         assertEquals(0, call(cb -> engine.setRoomInfo(info, cb)));
