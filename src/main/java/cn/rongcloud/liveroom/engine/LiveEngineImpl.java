@@ -1394,7 +1394,7 @@ public class LiveEngineImpl
                                 LiveRoomHelper.notifyError(
                                         callback,
                                         new RCLiveError(
-                                                RCError.RCLiveVideoPKCancelError));
+                                                RCError.RCLiveVideoPKSendError));
                             }
 
                             @Override
@@ -1536,6 +1536,7 @@ public class LiveEngineImpl
     @Override
     public void switchCamera(final RCLiveCallback resultCallback) {
         if (role != RCRTCLiveRole.BROADCASTER) {
+            LiveRoomHelper.notifyError(resultCallback, new RCLiveError(RCError.RCLiveVideoPermissionError));
             return;
         }
         if (null != liveView) {
@@ -1712,9 +1713,8 @@ public class LiveEngineImpl
                                                         // releasePk runs only after setMixType succeeds.
                                                         // While the PK object is still stored,
                                                         // setMixTypeInternal skips its "mix type unchanged"
-                                                        // early return. That early return never reaches the
-                                                        // callback, so this onSuccess, and therefore
-                                                        // releasePk, depends on the PK still being present.
+                                                        // early return, so the restored entries below are
+                                                        // written before releasePk.
                                                         // The restored layout and seat entries are also
                                                         // rewritten even when the restored type equals the
                                                         // current one.
@@ -2180,7 +2180,7 @@ public class LiveEngineImpl
                 if (TextUtils.isEmpty(v)) {
                     continue;
                 }
-                String indexStr = v.replace("LIVE_VIDEO_SEAT_INFO_PRE_", "");
+                String indexStr = key.replace("LIVE_VIDEO_SEAT_INFO_PRE_", "");
                 if (TextUtils.isEmpty(indexStr)) {
                     continue;
                 }
@@ -2474,7 +2474,7 @@ public class LiveEngineImpl
      * Switches to broadcaster publishing the default audio and video streams; a null RTC room is
      * reported as RCLiveVideoNotJoinRoom. On success it stores liveInfo, sets the role, reloads
      * the view and prepares it. With needSync, the seat at index is claimed for the local user,
-     * and the callback completes when that KV write finishes.
+     * and the callback completes when that KV write finishes; without it, at once.
      */
     public void joinSeat(final int index, final boolean needSync, final RCLiveCallback callback) {
         final RCRTCRoom localRoom = RTCEngineImpl.getInstance().getRoom();
@@ -2516,6 +2516,8 @@ public class LiveEngineImpl
                                     String key = "LIVE_VIDEO_SEAT_INFO_PRE_" + index;
 
                                     updateKv(key, seat.toJson(), false, callback);
+                                } else {
+                                    LiveRoomHelper.notifySuccess(callback);
                                 }
 
                                 if (null != eventListener) {
@@ -2810,11 +2812,12 @@ public class LiveEngineImpl
             return;
         }
 
-        // Outside a PK, asking for the mix type already in effect returns here with no KV write
-        // and no callback. While an RCLiveVideoPK is stored, this check is skipped. beginPk and
+        // Outside a PK, asking for the mix type already in effect succeeds here with no KV write.
+        // While an RCLiveVideoPK is stored, this check is skipped. beginPk and
         // stopPk rely on that so the mix type and seat entries are always rewritten around a PK.
         if (null == RCDataManager.get().getRcLiveVideoPK()
                 && RCDataManager.get().getMixType() == mixType) {
+            LiveRoomHelper.notifySuccess(resultCallback);
             return;
         }
 
@@ -2840,7 +2843,7 @@ public class LiveEngineImpl
                     .enableVideo(
                             roomUserSeat.getIndex(),
                             roomUserSeat.isEnableVideo(),
-                            resultCallback);
+                            null);
         }
 
         VMLog.d("RCLiveEngineImpl", "setMixType: mixType = " + mixType);

@@ -38,16 +38,11 @@ public class RCLiveVideoWrapperView extends FrameLayout {
         }
     }
 
-    /** The stream shown now, or null. */
-    public Object getStream() {
-        return outputStream != null ? outputStream : inputStream;
-    }
-
     public void unbindStream() {
-        if (outputStream != null && outputStream.getVideoView() == videoView) {
+        if (outputStream != null && outputStream.isShownIn(videoView)) {
             outputStream.setVideoView(null);
         }
-        if (inputStream != null && inputStream.getVideoView() == videoView) {
+        if (inputStream != null && inputStream.isShownIn(videoView)) {
             inputStream.setVideoView(null);
         }
         outputStream = null;
