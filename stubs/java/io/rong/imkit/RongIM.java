@@ -4,6 +4,7 @@ package io.rong.imkit;
 
 import android.app.Application;
 
+import io.rong.imlib.RongCloudService;
 import io.rong.imlib.RongIMClient;
 
 public class RongIM {
@@ -13,8 +14,13 @@ public class RongIM {
         return instance;
     }
 
-    /** The in-process service needs no app key and has no push channel: there is nothing to set up. */
+    /**
+     * The in-process service needs no app key and has no push channel. Its state lives with this
+     * process, so a new client (a new application) starts it empty.
+     */
     public static void init(Application application, String appKey, boolean enablePush) {
+        RongCloudService.reset();
+        cn.rongcloud.rtc.RTCService.reset();
     }
 
     public static void connect(String token, int timeLimit, RongIMClient.ConnectCallback callback) {
