@@ -84,6 +84,7 @@ public class Backend {
     final Map<String, byte[]> stored = new ConcurrentHashMap<>();
     private int nextId = 10000;
     final Common common;
+    private final Users accounts;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -91,7 +92,7 @@ public class Backend {
         server.createContext("/api/", this::serve);
         server.createContext("/files/", this::serveFile);
         common = new Common(this);
-        new Users(this);
+        accounts = new Users(this);
         server.start();
     }
 
@@ -107,6 +108,17 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /**
+     * The service side of a user who signed up earlier: a user of the given type (0 none chosen,
+     * 1 personal, 2 company) and name, signed in; the reply carries the token.
+     */
+    public Map<String, Object> signUp(String phone, int type, String name) {
+        Map<String, Object> user = accounts.newUser(phone);
+        user.put("type", type);
+        user.put("username", name);
+        return accounts.signIn(user);
     }
 
     /** Registers a path; an open one needs no signed-in user. */

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -41,6 +43,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** The device has a camera app, which capture(...) plays. */
+    public Host() {
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        }
+    }
 
     /** Grants every permission the manifest asks for, as a user allowing them. */
     public Host grantAll() throws PackageManager.NameNotFoundException {
@@ -182,9 +195,14 @@ public class Host {
         return null;
     }
 
+    /** A tap on the view: the view, or the nearest ancestor that takes clicks, handles it. */
     public View click(String idName) {
         View view = require(idName);
-        view.performClick();
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
         pump(Duration.ofMillis(100));
         return view;
     }

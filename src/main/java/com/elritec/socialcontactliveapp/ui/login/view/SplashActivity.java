@@ -61,7 +61,6 @@ public class SplashActivity extends BaseMvpActivity<ISplashContract.View, ISplas
     private MyHandler mHandler = new MyHandler(this);
 
     private void nextActivity() {
-        getPermision();
         // With no stored token, the login screen opens at once. Otherwise a progress dialog shows,
         // and the token login result arrives in onResult.
         if (TextUtils.isEmpty(SharedUtils.getString("token"))) {

@@ -1,0 +1,143 @@
+package support;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.amap.api.location.AMapLocation;
+import com.bradanix.gxqlibrary.AppManager;
+import com.bradanix.gxqlibrary.http.UserInfo;
+import com.bradanix.gxqlibrary.sharedpreference.SharedUtils;
+import com.elritec.socialcontactliveapp.bean.EditPerInfo;
+import com.elritec.socialcontactliveapp.util.LocationUtil;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * Base of the app's job tests: the backend stand-in in-process, the device (Host) with every
+ * permission granted, and the app's process-wide state as a fresh start has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Backend backend;
+    protected Host host;
+
+    @Before
+    public void startDevice() throws Exception {
+        backend = TestEnv.startBackend();
+        host = new Host().grantAll();
+        AppManager.activityStack.clear();
+        UserInfo.getInstance().setToken(null);
+        setStatic(LocationUtil.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        for (Field field : EditPerInfo.class.getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(EditPerInfo.getInstance(), field.getType() == int.class ? (Object) 0 : null);
+            }
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** A user who signed up and agreed to the terms on an earlier start; the token is kept. */
+    protected Map<String, Object> signedIn(String phone, int type, String name) {
+        Map<String, Object> user = backend.signUp(phone, type, name);
+        SharedUtils.put("privacyIsPermited", true);
+        SharedUtils.put("token", user.get("token"));
+        return user;
+    }
+
+    /** Starts the app as a signed-in user and waits for the main screen's pages. */
+    protected void startAtMain(String phone, int type, String name) {
+        signedIn(phone, type, name);
+        host.launch();
+        host.pump(Duration.ofSeconds(3));
+        await(() -> host.top() != null && host.top().getClass().getSimpleName().equals("MainActivity"));
+        deliverLocationFix("广东省", "深圳市", "南山区");
+        await(() -> host.find("view_pager") != null && host.find("tv_city") != null);
+    }
+
+    /** The device's location fix reaching LocationUtil's AMap listener. */
+    protected void deliverLocationFix(String province, String city, String district) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setProvince(province);
+        fix.setCity(city);
+        fix.setDistrict(district);
+        LocationUtil.getInstance().onLocationChanged(fix);
+        host.pump(Duration.ofMillis(100));
+    }
+
+    /** Lets time pass (the main looper and real threads) until the condition holds; ten seconds at most. */
+    protected void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not reached; screen " + top() + " " + host.texts() + " toast " + toast());
+            }
+            host.pump(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected String top() {
+        Activity top = host.top();
+        return top == null ? null : top.getClass().getSimpleName();
+    }
+
+    protected void awaitScreen(String simpleName) {
+        await(() -> simpleName.equals(top()));
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void assertToast(String text) {
+        await(() -> text.equals(toast()));
+        assertEquals(text, toast());
+    }
+
+    /** Taps a view, then waits for the toast it gives. */
+    protected void clickForToast(String id, String text) {
+        ShadowToast.reset();
+        host.click(id);
+        assertToast(text);
+    }
+
+    /** The user takes a photo with the camera from the picker that is open, and completes the pick. */
+    protected void takePhoto() {
+        host.pump(Duration.ofSeconds(1));
+        await(() -> host.find("tvCamera") != null);
+        host.click("tvCamera");
+        await(() -> host.find("ps_tv_select_num") != null);
+        host.pump(Duration.ofSeconds(1));
+        host.click("ps_tv_complete");
+    }
+}
