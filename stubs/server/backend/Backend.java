@@ -84,6 +84,8 @@ public class Backend {
     final Map<String, byte[]> stored = new ConcurrentHashMap<>();
     private int nextId = 10000;
     final Common common;
+    final Pay pay;
+    public final Store store = new Store();
     private final Users accounts;
 
     public Backend(int port) throws IOException {
@@ -92,6 +94,7 @@ public class Backend {
         server.createContext("/api/", this::serve);
         server.createContext("/files/", this::serveFile);
         common = new Common(this);
+        pay = new Pay(this);
         accounts = new Users(this);
         server.start();
     }
@@ -119,6 +122,11 @@ public class Backend {
         user.put("type", type);
         user.put("username", name);
         return accounts.signIn(user);
+    }
+
+    /** The billing side's confirmation that an order is paid (no request of the app does this). */
+    public void confirmPayment(String orderCode) {
+        pay.confirm(orderCode);
     }
 
     /** Registers a path; an open one needs no signed-in user. */

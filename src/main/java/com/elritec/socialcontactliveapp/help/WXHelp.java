@@ -1,8 +1,11 @@
 package com.elritec.socialcontactliveapp.help;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.elritec.socialcontactliveapp.MyApplication;
 import com.elritec.socialcontactliveapp.bean.PayParam;
@@ -51,6 +54,13 @@ public class WXHelp {
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
         mApi.sendReq(req);
+    }
+
+    /**
+     * Hands an answer WeChat sent to one of the app's wxapi screens to the handler.
+     */
+    public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        mApi.handleIntent(intent, handler);
     }
 
     /**
