@@ -165,11 +165,11 @@ public class Host {
         return roots;
     }
 
-    /** A shown view with this id name, in the topmost window that has one; null when none. */
+    /** A shown view with this id name (or, where no id has the name, this text), in the topmost window that has one; null when none. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : windows()) {
-            View view = findShown(root, id);
+            View view = id != 0 ? findShown(root, id) : findText(root, idName);
             if (view != null) {
                 return view;
             }
@@ -190,6 +190,22 @@ public class Host {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -44,16 +44,17 @@ public class EditInfoActivity extends BaseMvpActivity<IEditInfoContract.View, IE
     @BindView(R.id.tv_sm_state)
     TextView tv_sm_state;
     /**
-     * Stays empty until an upload result (type 0) stores the new image URL, so a submit without a
-     * new photo passes the empty string to alter.
+     * The head image to submit: the one on the server until an upload result (type 0) stores a new
+     * image URL.
      */
     private String imgUrl = "";
     private UserInfo userInfo;
     /**
-     * Stays 0 until the sex picker sets it; the picker then gives 1 for 男 and 2 for 女, the same
-     * coding setView reads from userInfo.
+     * The server's gender until the sex picker sets it; the picker gives 1 for 男 and 2 for 女, the
+     * same coding setView reads from userInfo.
      */
     private int gender;
+    private boolean filled;
 
     @Override
     public void initViews() {
@@ -121,11 +122,18 @@ public class EditInfoActivity extends BaseMvpActivity<IEditInfoContract.View, IE
     private void setView() {
         if (userInfo == null)
             return;
-        GlideEngine.createGlideEngine().loadImage(mActivity, userInfo.getHeadimg(), imgHead);
-        // The name is read from the UserInfo singleton, not from the userInfo just received.
-        etName.setText(UserInfo.getInstance().getUsername());
-        // Only gender 1 shows 男; any other value, including 0, shows 女.
-        tvSex.setText(userInfo.getGender() == 1 ? "男" : "女");
+        // The first reply fills the form; later ones (on return from the picker or SMActivity)
+        // keep what the user has changed and refresh only the verification state.
+        if (!filled) {
+            filled = true;
+            imgUrl = userInfo.getHeadimg();
+            gender = userInfo.getGender();
+            GlideEngine.createGlideEngine().loadImage(mActivity, userInfo.getHeadimg(), imgHead);
+            // The name is read from the UserInfo singleton, not from the userInfo just received.
+            etName.setText(UserInfo.getInstance().getUsername());
+            // Only gender 1 shows 男; any other value, including 0, shows 女.
+            tvSex.setText(userInfo.getGender() == 1 ? "男" : "女");
+        }
         // Status 0 and 3 leave the row clickable to start verification; 1 and 2 disable it. Any
         // other value leaves text and enabled state unchanged.
         switch (userInfo.getStatus()) {
