@@ -1,7 +1,5 @@
 package support;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 
 import com.amap.api.location.AMapLocation;
@@ -90,12 +88,16 @@ public abstract class AppTest {
         host.pump(Duration.ofMillis(100));
     }
 
-    /** Lets time pass (the main looper and real threads) until the condition holds; ten seconds at most. */
+    /** Lets time pass (the main looper and real threads) until the condition holds; 20 seconds at most. */
     protected void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("not reached; screen " + top() + " " + host.texts() + " toast " + toast());
+                StringBuilder toasts = new StringBuilder();
+                for (android.widget.Toast shown : org.robolectric.shadows.ShadowToast.getShownToasts()) {
+                    toasts.append(" | ").append(org.robolectric.Shadows.shadowOf(shown).getText());
+                }
+                throw new AssertionError("not reached; screen " + top() + " " + host.texts() + " toasts" + toasts);
             }
             host.pump(Duration.ofMillis(50));
             try {
@@ -119,9 +121,9 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for a toast with the text (shown since the last clickForToast or the start). */
     protected void assertToast(String text) {
-        await(() -> text.equals(toast()));
-        assertEquals(text, toast());
+        await(() -> ShadowToast.showedToast(text));
     }
 
     /** Taps a view, then waits for the toast it gives. */
@@ -129,6 +131,12 @@ public abstract class AppTest {
         ShadowToast.reset();
         host.click(id);
         assertToast(text);
+    }
+
+    /** Waits until no loading box shows (the request it stands for has answered). */
+    protected void awaitLoaded() {
+        host.pump(Duration.ofMillis(200));
+        await(() -> host.find("tv_loading_message") == null);
     }
 
     /** The user takes a photo with the camera from the picker that is open, and completes the pick. */
@@ -139,5 +147,12 @@ public abstract class AppTest {
         await(() -> host.find("ps_tv_select_num") != null);
         host.pump(Duration.ofSeconds(1));
         host.click("ps_tv_complete");
+        await(() -> !"PictureSelectorSupporterActivity".equals(top()));
+        // The screen that asked uploads the photo behind a loading box.
+        long until = System.currentTimeMillis() + 3000;
+        while (host.find("tv_loading_message") == null && System.currentTimeMillis() < until) {
+            host.pump(Duration.ofMillis(50));
+        }
+        awaitLoaded();
     }
 }

@@ -97,15 +97,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        if (getRegisterEventBus()) {
-            EventBus.getDefault().register(this);
-        }
-
         // A layout id of 0 skips both setContentView and ButterKnife binding. Binding must follow
         // setContentView so the views exist.
         if (this.getLayoutId() != 0) {
             setContentView(getLayoutId());
             ButterKnife.bind(this);
+        }
+
+        // Registered once the views are bound: a sticky event is delivered at once and may use them.
+        if (getRegisterEventBus()) {
+            EventBus.getDefault().register(this);
         }
         //是否设置状态栏
         if (isSetStatusBar()) {

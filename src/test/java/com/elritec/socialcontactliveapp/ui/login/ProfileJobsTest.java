@@ -70,6 +70,8 @@ public class ProfileJobsTest extends AppTest {
         host.click("tv_confirm");
         assertToast("提交成功");
         awaitScreen("MainActivity");
+        // The fix came on the profile screen: the main screen still builds its pages.
+        await(() -> host.find("tv_city") != null);
 
         Map<String, Object> user = user("13800000201");
         assertEquals(1, user.get("type"));
