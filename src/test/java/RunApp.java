@@ -29,9 +29,11 @@ import support.Host;
  * The app's start: `mvn -q test -Dtest=RunApp`. It starts the backend stand-in (unless -Dapi.url
  * names one), launches the launcher activity as a device would, prints the visible texts when they
  * change, rewrites target/run/screen.png each second, and reads commands from target/run/input.txt:
- * `click <view-id-name>`, `type <view-id-name> <text>`, `back`, `quit`. Where the app waits on the
- * device's location, it delivers a fix (-Dlocation.province/city/district, by default names that
- * city.json holds).
+ * `click <view-id-name or text>`, `longclick <view-id-name or text>`, `type <view-id-name> <text>`,
+ * `back`, `wechat <code>` (WeChat answers a login request with the code of the user's account),
+ * `quit`. Where the app waits on the device's location, it delivers a fix
+ * (-Dlocation.province/city/district, by default names that city.json holds). -Dsim.number puts a
+ * number on the SIM (for one-key login).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,10 @@ public class RunApp {
         System.out.println("[run] commands go to " + input.getAbsolutePath());
 
         Host host = new Host().grantAll();
+        if (System.getProperty("sim.number") != null) {
+            shadowOf((android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(System.getProperty("sim.number"));
+        }
         host.launch();
         int done = 0;
         int toasts = 0;
@@ -79,11 +85,19 @@ public class RunApp {
                         case "click":
                             host.click(parts[1]);
                             break;
+                        case "longclick":
+                            host.longClick(parts[1]);
+                            break;
+                        case "wechat":
+                            com.tencent.mm.opensdk.modelmsg.SendAuth.Resp answer = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+                            answer.code = parts[1];
+                            support.WeChat.answer(host.top(), answer, "WXEntryActivity");
+                            break;
                         case "type":
                             host.type(parts[1], parts.length > 2 ? parts[2] : "");
                             break;
                         default:
-                            System.out.println("[run] commands: click <id>, type <id> <text>, back, quit");
+                            System.out.println("[run] commands: click <id>, longclick <id>, type <id> <text>, back, wechat <code>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("[run] " + e.getMessage());

@@ -144,12 +144,12 @@ class Mine {
         return Store.page(rows, call);
     }
 
-    /** Adverts are rows of Store.adverts: type 0 pushed (advert/add), 1 shown for days (fixadvert/add). */
+    /** My adverts of Store.adverts, the newest first: type 0 pushed (kind "push"), 1 shown for days ("show"). */
     private List<Map<String, Object>> myAdverts(Backend.Call call, int type) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> advert : backend.store.adverts) {
-            if (type == ((Number) advert.get("type")).intValue() && mine(advert, call)) {
-                rows.add(0, advert);
+            if ((type == 0 ? "push" : "show").equals(advert.get("kind")) && call.user.get("id").equals(advert.get("u_id"))) {
+                rows.add(advert);
             }
         }
         return rows;

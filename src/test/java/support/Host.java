@@ -223,6 +223,16 @@ public class Host {
         return view;
     }
 
+    /** A long press on the view, or on the nearest ancestor that takes long presses. */
+    public void longClick(String idName) {
+        View target = require(idName);
+        while (!target.isLongClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performLongClick();
+        pump(Duration.ofMillis(100));
+    }
+
     public void type(String idName, String text) {
         View view = require(idName);
         if (view instanceof EditText) {

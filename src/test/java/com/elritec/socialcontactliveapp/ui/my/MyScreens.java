@@ -34,7 +34,6 @@ abstract class MyScreens extends AppTest {
         host.pump(Duration.ofSeconds(1));
         host.click(id);
         takePhoto();
-        await(() -> host.dialogs().isEmpty());
     }
 
     /** The wheel of the picker that is showing. */

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import support.TestEnv;
 
-public class ProfileJobsTest extends MyScreens {
+public class MyInfoJobsTest extends MyScreens {
 
     @Test
     public void edit_info_saves_name_sex_and_avatar() {
