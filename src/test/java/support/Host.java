@@ -165,11 +165,11 @@ public class Host {
         return roots;
     }
 
-    /** A shown view with this id name (or, where no id has the name, this text), in the topmost window that has one; null when none. */
+    /** A shown view with this id name, in the topmost window that has one; null when none. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : windows()) {
-            View view = id != 0 ? findShown(root, id) : findText(root, idName);
+            View view = findShown(root, id);
             if (view != null) {
                 return view;
             }
@@ -190,22 +190,6 @@ public class Host {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;
@@ -254,12 +238,32 @@ public class Host {
         pump(Duration.ofMillis(100));
     }
 
+    /** The view with this id name, else a shown text with exactly this text (a tab, an item without id). */
     private View require(String idName) {
         View view = find(idName);
+        for (int i = 0; view == null && i < windows().size(); i++) {
+            view = findText(windows().get(i), idName);
+        }
         if (view == null) {
             throw new IllegalStateException("no shown view " + idName);
         }
         return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown texts of the visible windows, one line per text, "id: text" where a view has an id name. */

@@ -56,7 +56,7 @@ public class SignInWaysJobsTest extends MyScreens {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setLine1Number("13800000208");
         openLogin();
-        await(() -> host.find("一键登录") != null);
+        await(() -> host.texts().contains("一键登录"));
         assertTrue(host.texts().contains("138****0208"));
         host.click("一键登录");
         awaitScreen("MainActivity");
