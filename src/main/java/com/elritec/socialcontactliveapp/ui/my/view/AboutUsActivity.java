@@ -31,7 +31,7 @@ public class AboutUsActivity extends BaseMvpActivity<IAboutUsContract.View, IAbo
         tvAppName.setText(getApplicationInfo().loadLabel(getPackageManager()));
         try {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            tvVersion.setText("版本 " + (version == null ? "" : version));
+            tvVersion.setText(version == null ? "" : "版本 " + version);
         } catch (PackageManager.NameNotFoundException e) {
             tvVersion.setText("");
         }
