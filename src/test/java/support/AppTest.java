@@ -93,11 +93,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                StringBuilder toasts = new StringBuilder();
-                for (android.widget.Toast shown : org.robolectric.shadows.ShadowToast.getShownToasts()) {
-                    toasts.append(" | ").append(org.robolectric.Shadows.shadowOf(shown).getText());
-                }
-                throw new AssertionError("not reached; screen " + top() + " " + host.texts() + " toasts" + toasts);
+                throw new AssertionError("not reached; screen " + top() + " " + host.texts() + " toast " + toast());
             }
             host.pump(Duration.ofMillis(50));
             try {
