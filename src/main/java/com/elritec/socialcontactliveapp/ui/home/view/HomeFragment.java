@@ -195,6 +195,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeContract.View, IHomeContr
                         LocationUtil.getInstance().curCountyEntity = county;
                         tvCity.setText(county.getName());
 
+                        curPage = 1;
                         initdata();
                     }
                 });
