@@ -97,6 +97,7 @@ public class Backend {
         pay = new Pay(this);
         accounts = new Users(this);
         new Mine(this, accounts);
+        new Home(this);
         server.start();
     }
 
