@@ -106,6 +106,7 @@ class Mine {
         }
         accounts.checkCode(call);
         call.user.put("phone", phone);
+        backend.store.notice((String) call.user.get("id"), "手机号变更", "您的绑定手机号已更换为" + phone);
         return "修改成功";
     }
 

@@ -21,6 +21,14 @@ public class MyContentJobsTest extends MyScreens {
         return advert;
     }
 
+    /** A knowledge post as the knowledge service keeps it. */
+    private void post(String userId, String title) {
+        Map<String, Object> author = backend.users.get(userId);
+        backend.store.articles.add(0, new ConcurrentHashMap<>(Map.of("id", backend.newId(), "u_id", userId, "title", title,
+                "description", title + "的内容", "content", title, "image", "", "type", 0, "create_time", "2024-05-01 10:00",
+                "user", Map.of("id", userId, "username", author.get("username"), "headimg", ""))));
+    }
+
     private boolean shows(String title) {
         return host.texts().contains("tv_content_name: " + title);
     }
@@ -49,6 +57,23 @@ public class MyContentJobsTest extends MyScreens {
         host.longClick("tv_content_name");
         host.click("tv_confirm");
         await(() -> !backend.store.adverts.contains(shown));
+    }
+
+    @Test
+    public void my_knowledge_lists_my_posts_and_deletes_one() {
+        openMyTab("13800000213", 1, "作者");
+        post((String) me().get("id"), "第一篇");
+        post((String) me().get("id"), "第二篇");
+        host.click("tv_my_knowledge");
+        awaitScreen("MyKnowledgeActivity");
+        await(() -> shows("第一篇") && shows("第二篇"));
+        host.longClick("第二篇");
+        host.click("tv_confirm");
+        assertToast("删除成功");
+        assertFalse(shows("第二篇"));
+        assertEquals(1, backend.store.articles.size());
+        host.click("第一篇");
+        awaitScreen("KnowledgeDetailActivity");
     }
 
     @Test
