@@ -239,15 +239,27 @@ public class Host {
     }
 
     /** The view with this id name, else a shown text with exactly this text (a tab, an item without id). */
+    /** The view by id name or shown text; a user waits a moment for it to show (five seconds at most). */
     private View require(String idName) {
-        View view = find(idName);
-        for (int i = 0; view == null && i < windows().size(); i++) {
-            view = findText(windows().get(i), idName);
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            View view = find(idName);
+            for (int i = 0; view == null && i < windows().size(); i++) {
+                view = findText(windows().get(i), idName);
+            }
+            if (view != null) {
+                return view;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("no shown view " + idName);
+            }
+            pump(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        if (view == null) {
-            throw new IllegalStateException("no shown view " + idName);
-        }
-        return view;
     }
 
     private static View findText(View view, String text) {

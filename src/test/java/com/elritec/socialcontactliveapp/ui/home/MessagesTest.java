@@ -84,7 +84,7 @@ public class MessagesTest extends HomeAppTest {
         host.click("img_msg");
         awaitScreen("MessageActivity");
         await(() -> host.find("img_point") != null);
-        assertEquals("", text("tv_sys_con"));
+        await(() -> "".equals(text("tv_sys_con")));
     }
 
     private String text(String idName) {
