@@ -96,6 +96,8 @@ public class Backend {
         common = new Common(this);
         pay = new Pay(this);
         accounts = new Users(this);
+        new Knowledge(this);
+        new Adverts(this);
         server.start();
     }
 

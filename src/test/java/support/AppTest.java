@@ -42,6 +42,7 @@ public abstract class AppTest {
         UserInfo.getInstance().setToken(null);
         setStatic(LocationUtil.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         for (Field field : EditPerInfo.class.getDeclaredFields()) {
             if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);

@@ -178,7 +178,7 @@ public class Host {
     }
 
     private static View findShown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
         if (view.getId() == id) {
@@ -245,8 +245,15 @@ public class Host {
         return lines;
     }
 
+    /** Visible, and not scrolled out sideways (the pages of a pager that are not shown). */
+    private static boolean shown(View view) {
+        View parent = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view.getVisibility() == View.VISIBLE && (parent == null || parent.getWidth() == 0
+                || view.getLeft() - parent.getScrollX() < parent.getWidth() && (view.getWidth() == 0 || view.getRight() - parent.getScrollX() > 0));
+    }
+
     private void collect(View view, List<String> lines) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView) {
