@@ -189,6 +189,9 @@ public class KnowledgeJobsTest extends AppTest {
 
         host.click("tv_send");
         assertEquals("确定发布", text("tv_content"));
+        host.click("tv_cancel");
+        assertTrue(backend.store.articles.isEmpty());
+        host.click("tv_send");
         host.click("tv_confirm");
         await(() -> ShadowToast.showedToast("发布成功"));
         awaitScreen("MainActivity");
@@ -231,5 +234,31 @@ public class KnowledgeJobsTest extends AppTest {
         assertEquals(1, post.get("type"));
         assertTrue(((String) post.get("image")).startsWith("http"));
         assertEquals("简介", post.get("content"));
+    }
+
+    @Test
+    public void rows_show_a_picture_only_when_the_post_has_one_and_mark_videos() throws Exception {
+        Client teacher = new Client(backend, "13800000206", 1, "王老师");
+        teacher.post("article/add", "title", "有图", "category_id", 11, "type", 0, "image", "http://127.0.0.1:9/a.png", "content", "<p>图</p>");
+        teacher.post("article/add", "title", "无图", "category_id", 11, "type", 0, "content", "<p>字</p>");
+        teacher.post("article/add", "title", "视频", "category_id", 11, "type", 1, "image", "http://127.0.0.1:9/v.mp4", "content", "看");
+        startAtMain("13800000207", 1, "学员");
+        host.click("tab_knowledge");
+        await(() -> rows().equals(List.of("无图", "有图")));
+        RecyclerView list = (RecyclerView) host.find("recycler_view");
+        assertEquals(List.of(View.GONE, View.GONE), marks(list.getChildAt(0)));
+        assertEquals(List.of(View.VISIBLE, View.GONE), marks(list.getChildAt(1)));
+        host.click("tv_s_v");
+        await(() -> rows().equals(List.of("视频")));
+        host.pump(Duration.ofMillis(200));
+        assertEquals(List.of(View.VISIBLE, View.VISIBLE), marks(((RecyclerView) host.find("recycler_view")).getChildAt(0)));
+    }
+
+    /** The visibility of a row's picture and of its play mark. */
+    private List<Integer> marks(View row) {
+        host.pump(Duration.ofMillis(200));
+        android.content.res.Resources res = row.getResources();
+        return List.of(row.findViewById(res.getIdentifier("img_content", "id", row.getContext().getPackageName())).getVisibility(),
+                row.findViewById(res.getIdentifier("img_video_pause", "id", row.getContext().getPackageName())).getVisibility());
     }
 }
