@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bradanix.gxqlibrary.http.UserInfo;
 import com.bradanix.gxqlibrary.view.RichEditor;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elritec.socialcontactliveapp.bean.Adv;
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
@@ -22,39 +17,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import support.AppTest;
 import support.Client;
+import support.ListTest;
 import support.WeChat;
 import support.Wheel;
 
-public class AdvertJobsTest extends AppTest {
+public class AdvertJobsTest extends ListTest {
     private static final Object[] NANSHAN = {"province", "440000", "city", "440300", "county", "440305"};
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
-    private List<String> rows() {
-        RecyclerView list = (RecyclerView) host.find("recycler_view");
-        host.pump(Duration.ofMillis(100));
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((Adv) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(i)).getTitle());
-        }
-        return titles;
-    }
-
-    private void search(String text) {
-        host.type("et_s", text);
-        ((EditText) host.find("et_s")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
 
     private static Object[] with(Object[] area, Object... fields) {
         Object[] all = new Object[area.length + fields.length];
@@ -67,6 +42,10 @@ public class AdvertJobsTest extends AppTest {
     private void paidAdvert(Client client, String path, Object[] area, Object... fields) throws Exception {
         String reply = (String) client.post(path, with(area, fields));
         backend.confirmPayment(reply.split(",")[0]);
+    }
+
+    private List<String> rows() {
+        return rows((Adv row) -> row.getTitle());
     }
 
     @Test
@@ -112,8 +91,7 @@ public class AdvertJobsTest extends AppTest {
         assertEquals("福田区", text("tv_diqu"));
         await(() -> rows().equals(List.of("福田门店")));
 
-        ((RecyclerView) host.find("recycler_view")).getChildAt(0).performClick();
-        host.pump(Duration.ofMillis(100));
+        openFirstRow();
         awaitScreen("AdvDetailActivity");
         await(() -> "福田门店".equals(text("tv_name")));
         assertEquals("南山商行", text("tv_nickname"));
@@ -144,8 +122,7 @@ public class AdvertJobsTest extends AppTest {
         ((SmartRefreshLayout) host.find("smartRefreshLayout")).autoLoadMore();
         await(() -> rows().size() == 11);
         assertEquals("推送第11条", rows().get(0));
-        ((RecyclerView) host.find("recycler_view")).getChildAt(0).performClick();
-        host.pump(Duration.ofMillis(100));
+        openFirstRow();
         awaitScreen("AdvDetailActivity");
         await(() -> "推送第11条".equals(text("tv_name")));
         assertEquals("<p>第11条</p>", ((RichEditor) host.find("richEditor")).getHtml());
@@ -179,8 +156,7 @@ public class AdvertJobsTest extends AppTest {
         assertEquals("广东省深圳市南山区", text("tv_address"));
         clickForToast("tv_send", "请选择行业");
         clickForToast("ll_member", "请先选择好地区和行业");
-        await(() -> host.click("ll_hangye") != null && host.find("tv_confirm") != null);
-        host.click("tv_confirm");
+        pickFirst("ll_hangye");
         assertEquals("互联网/软件开发", text("tv_hangye"));
         clickForToast("tv_send", "请选择推送人员");
         await(() -> host.click("ll_member") != null && host.find("tv_select_all") != null);
@@ -240,8 +216,7 @@ public class AdvertJobsTest extends AppTest {
         host.click("ll_address");
         await(() -> ((LinkageWheelLayout) host.find("wheel_picker_address_wheel")).getThirdWheelView().getDisplayedValues().length == 2);
         host.click("tv_confirm");
-        await(() -> host.click("ll_hangye") != null && host.find("tv_confirm") != null);
-        host.click("tv_confirm");
+        pickFirst("ll_hangye");
         clickForToast("tv_send", "请选择展示天数");
         host.click("ll_member");
         Wheel.spin(host.find("wheel_view"), 2);
@@ -277,8 +252,7 @@ public class AdvertJobsTest extends AppTest {
         host.click("ll_address");
         await(() -> ((LinkageWheelLayout) host.find("wheel_picker_address_wheel")).getThirdWheelView().getDisplayedValues().length == 2);
         host.click("tv_confirm");
-        await(() -> host.click("ll_hangye") != null && host.find("tv_confirm") != null);
-        host.click("tv_confirm");
+        pickFirst("ll_hangye");
         host.click("ll_member");
         host.click("tv_confirm");
         host.type("et_p", "0755-9");

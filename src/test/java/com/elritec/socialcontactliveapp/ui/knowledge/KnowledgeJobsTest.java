@@ -6,67 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradanix.gxqlibrary.view.RichEditor;
+import com.elritec.socialcontactliveapp.bean.Knowledge;
 import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import support.AppTest;
 import support.Client;
+import support.ListTest;
 import support.Wheel;
 import xyz.doikki.videoplayer.player.VideoView;
 
-public class KnowledgeJobsTest extends AppTest {
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
-    /** The titles of the list's rows, as shown. */
-    private List<String> rows() {
-        RecyclerView list = (RecyclerView) host.find("recycler_view");
-        host.pump(Duration.ofMillis(100));
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((com.elritec.socialcontactliveapp.bean.Knowledge) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(i)).getTitle());
-        }
-        return titles;
-    }
-
-    private void search(String text) {
-        host.type("et_s", text);
-        ((EditText) host.find("et_s")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** Opens the industry picker once the industries have come, and takes the first. */
-    private void chooseIndustry() {
-        await(() -> host.click("ll_select_indus") != null && host.find("tv_confirm") != null);
-        host.click("tv_confirm");
-    }
-
-    /** Lets replies still on their way arrive. */
-    private void settle() {
-        for (int i = 0; i < 10; i++) {
-            host.pump(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+public class KnowledgeJobsTest extends ListTest {
 
     private Client teacher() throws Exception {
         Client teacher = new Client(backend, "13800000201", 1, "李老师");
@@ -77,6 +36,10 @@ public class KnowledgeJobsTest extends AppTest {
         teacher.post("article/add", "title", "口语视频课", "category_id", 22, "type", 1, "image", "http://127.0.0.1:9/v.mp4",
                 "content", "跟读练习", "description", "跟读练习");
         return teacher;
+    }
+
+    private List<String> rows() {
+        return rows((Knowledge row) -> row.getTitle());
     }
 
     @Test
@@ -111,8 +74,7 @@ public class KnowledgeJobsTest extends AppTest {
         host.click("tv_confirm");
         await(() -> rows().size() == 1 && host.find("tv_empty") == null);
 
-        ((RecyclerView) host.find("recycler_view")).getChildAt(0).performClick();
-        host.pump(Duration.ofMillis(100));
+        openFirstRow();
         awaitScreen("KnowledgeDetailActivity");
         await(() -> "口语视频课".equals(text("tv_name")));
     }
@@ -123,8 +85,7 @@ public class KnowledgeJobsTest extends AppTest {
         startAtMain("13800000203", 1, "学员");
         host.click("tab_knowledge");
         await(() -> rows().size() == 10);
-        ((RecyclerView) host.find("recycler_view")).getChildAt(0).performClick();
-        host.pump(Duration.ofMillis(100));
+        openFirstRow();
         awaitScreen("KnowledgeDetailActivity");
         await(() -> "营销第12课".equals(text("tv_name")));
         assertEquals("李老师", text("tv_author_name"));
@@ -142,8 +103,7 @@ public class KnowledgeJobsTest extends AppTest {
         settle();
         host.click("tv_s_v");
         await(() -> rows().size() == 1);
-        ((RecyclerView) host.find("recycler_view")).getChildAt(0).performClick();
-        host.pump(Duration.ofMillis(100));
+        openFirstRow();
         await(() -> host.find("cl_video") != null);
         assertEquals(null, host.find("richEditor"));
         assertEquals("跟读练习", text("tv_video_content"));
@@ -175,7 +135,7 @@ public class KnowledgeJobsTest extends AppTest {
         awaitScreen("SendKnowledgeActivity");
 
         clickForToast("tv_send", "请选择行业");
-        chooseIndustry();
+        pickFirst("ll_select_indus");
         assertEquals("互联网/软件开发", text("tv_ind"));
         clickForToast("tv_send", "请输入标题");
         host.type("et_name", "第一篇");
@@ -209,7 +169,7 @@ public class KnowledgeJobsTest extends AppTest {
         host.click("img_send");
         host.click("tv_sp");
         awaitScreen("SendKnowledgeActivity");
-        chooseIndustry();
+        pickFirst("ll_select_indus");
         host.type("et_name", "视频一");
         clickForToast("tv_send", "请输入正文");
         host.type("et_video_content", "简介");
