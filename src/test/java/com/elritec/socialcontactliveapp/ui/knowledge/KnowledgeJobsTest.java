@@ -45,7 +45,13 @@ public class KnowledgeJobsTest extends ListTest {
     @Test
     public void browse_by_search_type_and_industry_with_paging_and_open_a_post() throws Exception {
         teacher();
-        startAtMain("13800000202", 1, "学员");
+        // The device's fix comes while the splash shows, before the main screen subscribes.
+        signedIn("13800000202", 1, "学员");
+        host.launch();
+        deliverLocationFix("广东省", "深圳市", "南山区");
+        host.pump(Duration.ofSeconds(3));
+        awaitScreen("MainActivity");
+        await(() -> host.find("view_pager") != null);
         host.click("tab_knowledge");
         await(() -> rows().size() == 10);
         assertEquals("营销第12课", rows().get(0));

@@ -41,10 +41,11 @@ public class MainActivity extends BaseMvpActivity<IMainContract.View, IMainContr
     private long lastBackMillis;
 
     /**
-     * The pages are built only when a location success event arrives, so the pager has no adapter
-     * until then. Each event builds a new adapter with new fragment instances.
+     * The pages are built only when a location success event arrives (sticky: also one posted before
+     * this screen, queued until its views are bound), so the pager has no adapter until then. Each
+     * event builds a new adapter with new fragment instances.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void OnLocationSuccess(EventManager.OnLocationSuccess onLocationSuccess) {
         MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         // The order sets the page indexes: home is 0 and living is 2, which onPageSelected styles
