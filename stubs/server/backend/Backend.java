@@ -98,6 +98,8 @@ public class Backend {
         accounts = new Users(this);
         new Mine(this, accounts);
         new Home(this);
+        new Knowledge(this);
+        new Adverts(this);
         server.start();
     }
 
