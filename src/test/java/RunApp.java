@@ -29,7 +29,7 @@ import support.Host;
  * The app's start: `mvn -q test -Dtest=RunApp`. It starts the backend stand-in (unless -Dapi.url
  * names one), launches the launcher activity as a device would, prints the visible texts when they
  * change, rewrites target/run/screen.png each second, and reads commands from target/run/input.txt:
- * `click <view-id-name>`, `type <view-id-name> <text>`, `back`, `quit`. Where the app waits on the
+ * `click <view-id-name or shown text>`, `type <view-id-name> <text>`, `back`, `quit`. Where the app waits on the
  * device's location, it delivers a fix (-Dlocation.province/city/district, by default names that
  * city.json holds).
  */

@@ -96,6 +96,7 @@ public class Backend {
         common = new Common(this);
         pay = new Pay(this);
         accounts = new Users(this);
+        new Live(this);
         server.start();
     }
 

@@ -72,6 +72,11 @@ public abstract class AppTest {
     /** Starts the app as a signed-in user and waits for the main screen's pages. */
     protected void startAtMain(String phone, int type, String name) {
         signedIn(phone, type, name);
+        startSignedIn();
+    }
+
+    /** Starts the app as the user signed in before (signedIn) and waits for the main screen's pages. */
+    protected void startSignedIn() {
         host.launch();
         host.pump(Duration.ofSeconds(3));
         await(() -> host.top() != null && host.top().getClass().getSimpleName().equals("MainActivity"));

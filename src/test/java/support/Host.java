@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -142,11 +144,15 @@ public class Host {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Showing dialogs, newest first. */
+    /** Showing dialogs over the top activity (or of none), newest first. */
     public List<Dialog> dialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !showing.contains(dialog)) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && !showing.contains(dialog) && (!(owner instanceof Activity) || owner == top())) {
                 showing.add(0, dialog);
             }
         }
@@ -228,12 +234,32 @@ public class Host {
         pump(Duration.ofMillis(100));
     }
 
+    /** The view with this id name, else a shown text with exactly this text (a tab, an item without id). */
     private View require(String idName) {
         View view = find(idName);
+        for (int i = 0; view == null && i < windows().size(); i++) {
+            view = findText(windows().get(i), idName);
+        }
         if (view == null) {
             throw new IllegalStateException("no shown view " + idName);
         }
         return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown texts of the visible windows, one line per text, "id: text" where a view has an id name. */

@@ -293,6 +293,11 @@ public final class RongCloudService {
         return members == null ? -1 : members.size();
     }
 
+    /** The room's members in the order they joined (none when there is no such room). */
+    public static synchronized List<String> members(String roomId) {
+        return new ArrayList<>(roomMembers.getOrDefault(roomId, Collections.emptySet()));
+    }
+
     /** A copy of the room's entries (null when there is no such room). */
     public static synchronized Map<String, String> entries(String roomId) {
         Map<String, String> entries = roomEntries.get(roomId);

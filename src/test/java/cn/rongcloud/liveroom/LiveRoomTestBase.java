@@ -129,7 +129,7 @@ public abstract class LiveRoomTestBase {
     }
 
     /** A played host begins roomId in a layout as the engine does: chat room entries (owner, layout, seats) and RTC. */
-    protected static void playHost(String host, String roomId, RCLiveMixType type) {
+    public static void playHost(String host, String roomId, RCLiveMixType type) {
         RongCloudService.joinChatRoom(host, roomId, true);
         Map<String, String> kv = new HashMap<>();
         kv.put("LIVE_VIDEO_ROOM_USER_ID", host);

@@ -1,7 +1,6 @@
 package com.elritec.socialcontactliveapp.zhibo.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -16,6 +15,7 @@ import com.bradanix.gxqlibrary.http.UserInfo;
 import com.bradanix.gxqlibrary.img.GlideEngine;
 import com.bradanix.gxqlibrary.utils.EditTextUtils;
 import com.elritec.socialcontactliveapp.R;
+import com.elritec.socialcontactliveapp.bean.LivingBean;
 import com.elritec.socialcontactliveapp.ui.dialog.EnterGroupPopup;
 import com.elritec.socialcontactliveapp.ui.dialog.GroupMemberPopup;
 import com.elritec.socialcontactliveapp.zhibo.bean.RCChatroomBarrage;
@@ -33,7 +33,9 @@ import cn.rongcloud.liveroom.api.RCLiveEngine;
 import cn.rongcloud.liveroom.api.callback.RCLiveCallback;
 import cn.rongcloud.liveroom.api.error.RCLiveError;
 import cn.rongcloud.liveroom.api.interfaces.RCLiveEventListener;
-import cn.rongcloud.liveroom.api.model.RCLivevideoFinishReason;
+import cn.rongcloud.liveroom.weight.RCLiveView;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.ChatRoomInfo;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
@@ -42,7 +44,8 @@ import io.rong.imlib.model.MessageContent;
  * one to open) and KEY_IS_CREATE (true: I host it). The host prepares the camera, shows its
  * preview, begins the room (its id is the host's user id) and lists it; the audience joins it and
  * sees the host's video. Both chat; the audience may follow the host and join the host's student
- * group; leaving ends the room for the host.
+ * group. Leaving ends the room for the host: the backend unlists it and ends its chat room, which
+ * closes the room for the audience.
  */
 public class LiveRoomActivity extends BaseActivity {
 
@@ -59,6 +62,7 @@ public class LiveRoomActivity extends BaseActivity {
     private String roomId;
     private UserInfo host;
     private boolean inRoom;
+    private int online;
 
     @Override
     protected int getLayoutId() {
@@ -84,18 +88,22 @@ public class LiveRoomActivity extends BaseActivity {
         findViewById(R.id.tv_send).setOnClickListener(v -> sendChat());
         findViewById(R.id.tv_close).setOnClickListener(v -> onBackPressed());
         tvOnline.setOnClickListener(v -> new XPopup.Builder(mActivity).isDestroyOnDismiss(true)
-                .asCustom(new GroupMemberPopup(mActivity, 1, "在线观众", 0, roomId, roomId)).show());
+                .asCustom(new GroupMemberPopup(mActivity, 1, "在线观众", online, roomId, roomId)).show());
 
         isCreate = getIntent().getBooleanExtra("KEY_IS_CREATE", false);
         List<String> ids = getIntent().getStringArrayListExtra("KEY_ROOM_IDS");
         String id = ids.get(getIntent().getIntExtra("KEY_ROOM_POSITION", 0));
         roomId = isCreate || "-1".equals(id) ? UserInfo.getInstance().getId() : id;
-        tvFollow.setVisibility(isCreate ? View.GONE : View.VISIBLE);
-        tvGroup.setVisibility(isCreate ? View.GONE : View.VISIBLE);
+        tvFollow.setVisibility(View.GONE);
+        tvGroup.setVisibility(View.GONE);
         tvFollow.setOnClickListener(v -> follow());
         tvGroup.setOnClickListener(v -> new XPopup.Builder(mActivity).isDestroyOnDismiss(true)
                 .asCustom(new EnterGroupPopup(mActivity, host.getId(), host.getUsername(), host.getHeadimg())).show());
-        loadHost();
+        if (isCreate) {
+            showHost(UserInfo.getInstance());
+        } else {
+            loadHost();
+        }
 
         RCLiveEngine.getInstance().setLiveEventListener(new RCLiveEventListener() {
             @Override
@@ -105,21 +113,16 @@ public class LiveRoomActivity extends BaseActivity {
 
             @Override
             public void onUserEnter(String userId, int onlineCount) {
-                runOnUiThread(() -> tvOnline.setText("在线 " + onlineCount));
+                runOnUiThread(() -> showOnline(onlineCount));
             }
 
             @Override
             public void onUserExit(String userId, int onlineCount) {
-                runOnUiThread(() -> tvOnline.setText("在线 " + onlineCount));
+                runOnUiThread(() -> showOnline(onlineCount));
             }
 
             @Override
             public void onRoomDestroy() {
-                runOnUiThread(() -> ended());
-            }
-
-            @Override
-            public void onLiveVideoStopped(RCLivevideoFinishReason reason) {
                 runOnUiThread(() -> ended());
             }
         });
@@ -128,6 +131,7 @@ public class LiveRoomActivity extends BaseActivity {
                 showVideo();
                 RCLiveEngine.getInstance().begin(roomId, callback(() -> {
                     inRoom = true;
+                    countOnline();
                     post("live/addLive", roomId, null);
                 }));
             }));
@@ -135,6 +139,7 @@ public class LiveRoomActivity extends BaseActivity {
             RCLiveEngine.getInstance().joinRoom(roomId, callback(() -> {
                 inRoom = true;
                 showVideo();
+                countOnline();
                 UserInfo me = UserInfo.getInstance();
                 RCLiveEngine.getInstance().sendMessage(new RCChatroomEnter(me.getId(), me.getUsername()), callback(() -> {
                 }));
@@ -142,25 +147,48 @@ public class LiveRoomActivity extends BaseActivity {
         }
     }
 
+    /** The audience learns the host from the listed room, which also tells whether it still lives. */
     private void loadHost() {
-        RXHttpUtil.requestByFormPostAsResponse(this, "user/userhome", Collections.singletonMap("u_id", roomId), UserInfo.class, new RequestListener<UserInfo>() {
+        RXHttpUtil.requestByFormPostAsResponse(this, "live/liveInfo", Collections.singletonMap("roomId", roomId), LivingBean.class, new RequestListener<LivingBean>() {
             @Override
-            public void success(UserInfo user) {
-                host = user;
-                tvName.setText(user.getUsername());
-                GlideEngine.createGlideEngine().loadImageHead(mActivity, user.getHeadimg(), imgHead);
+            public void success(LivingBean room) {
+                showHost(room.getCreateUser());
+                tvFollow.setVisibility(View.VISIBLE);
+                tvGroup.setVisibility(View.VISIBLE);
             }
         });
     }
 
+    private void showHost(UserInfo user) {
+        host = user;
+        tvName.setText(user.getUsername());
+        GlideEngine.createGlideEngine().loadImageHead(mActivity, user.getHeadimg(), imgHead);
+    }
+
     private void showVideo() {
-        View video = RCLiveEngine.getInstance().preview();
+        RCLiveView<?> video = RCLiveEngine.getInstance().preview();
         if (video != null && video.getParent() != flVideo) {
-            if (video.getParent() != null) {
-                ((ViewGroup) video.getParent()).removeView(video);
-            }
-            flVideo.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            video.attachParent(flVideo, null);
         }
+    }
+
+    /** The chat room's member count as the IM service has it; entries and exits update it. */
+    private void countOnline() {
+        RongIMClient.getInstance().getChatRoomInfo(roomId, 0, ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_ASC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
+            @Override
+            public void onSuccess(ChatRoomInfo info) {
+                runOnUiThread(() -> showOnline(info.getTotalMemberCount()));
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+    }
+
+    private void showOnline(int count) {
+        online = count;
+        tvOnline.setText("在线 " + count);
     }
 
     private void showMessage(MessageContent content) {
@@ -210,7 +238,10 @@ public class LiveRoomActivity extends BaseActivity {
         });
     }
 
-    /** The engine calls back on its own thread; the step runs on the main thread. */
+    /**
+     * The engine calls back on its own thread; the step runs on the main thread. A failure before the
+     * room is begun or joined (e.g. a room that has ended) closes the screen.
+     */
     private RCLiveCallback callback(Runnable onSuccess) {
         return new RCLiveCallback() {
             @Override
@@ -220,28 +251,66 @@ public class LiveRoomActivity extends BaseActivity {
 
             @Override
             public void onError(int code, RCLiveError error) {
-                runOnUiThread(() -> ToastUtils.show("直播间出错：" + code));
+                runOnUiThread(() -> {
+                    ToastUtils.show("直播间出错：" + code);
+                    if (!inRoom) {
+                        finish();
+                    }
+                });
             }
         };
     }
 
+    /** The host ended the room: the audience leaves it too. */
     private void ended() {
-        if (!isCreate && !isFinishing()) {
+        if (!isCreate && inRoom) {
+            inRoom = false;
             ToastUtils.show("直播已结束");
-            finish();
+            leave(this::finish);
         }
     }
 
+    /** Leaves the room through the engine, then runs next whatever the engine answers. */
+    private void leave(Runnable next) {
+        RCLiveEngine.getInstance().leaveRoom(new RCLiveCallback() {
+            @Override
+            public void onSuccess() {
+                runOnUiThread(next);
+            }
+
+            @Override
+            public void onError(int code, RCLiveError error) {
+                runOnUiThread(next);
+            }
+        });
+    }
+
+    /** Closes once the engine has left the room and, for the host, the backend has unlisted it. */
     @Override
     public void onBackPressed() {
-        if (inRoom) {
-            inRoom = false;
-            if (isCreate) {
-                post("live/closeLive", roomId, null);
-            }
-            RCLiveEngine.getInstance().leaveRoom(callback(() -> {
-            }));
+        if (!inRoom) {
+            super.onBackPressed();
+            return;
         }
-        super.onBackPressed();
+        inRoom = false;
+        showDialog();
+        leave(() -> {
+            if (!isCreate) {
+                finish();
+                return;
+            }
+            RXHttpUtil.requestByFormPostAsResponse(this, "live/closeLive", Collections.singletonMap("roomId", roomId), String.class, new RequestListener<String>() {
+                @Override
+                public void success(String result) {
+                    finish();
+                }
+
+                @Override
+                public void onError(String msg) {
+                    super.onError(msg);
+                    finish();
+                }
+            });
+        });
     }
 }
