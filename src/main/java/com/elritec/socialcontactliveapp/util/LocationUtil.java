@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The device's location through AMap. The first getInstance starts locating; the first fix is
  * matched by name against the address list (assets/city.json) into the current province, city
- * and county, then OnLocationSuccess is posted. Screens may replace the current entities with a
- * picked area.
+ * and county, then OnLocationSuccess is posted (sticky: the main screen may open later). Screens
+ * may replace the current entities with a picked area.
  */
 public class LocationUtil implements AMapLocationListener {
 
@@ -75,7 +75,7 @@ public class LocationUtil implements AMapLocationListener {
                 .cityCodeField("adcode").cityNameField("name").cityChildField("districts")
                 .countyCodeField("adcode").countyNameField("name")
                 .build());
-        EventBus.getDefault().post(new EventManager.OnLocationSuccess());
+        EventBus.getDefault().postSticky(new EventManager.OnLocationSuccess());
     }
 
     /**

@@ -63,6 +63,7 @@ public class LiveRoomActivity extends BaseActivity {
     private UserInfo host;
     private boolean inRoom;
     private int online;
+    private RCLiveEventListener events;
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +106,8 @@ public class LiveRoomActivity extends BaseActivity {
             loadHost();
         }
 
-        RCLiveEngine.getInstance().setLiveEventListener(new RCLiveEventListener() {
+        // The engine holds its listener weakly: this screen keeps it while it lives.
+        RCLiveEngine.getInstance().setLiveEventListener(events = new RCLiveEventListener() {
             @Override
             public void onReceiveMessage(Message message) {
                 runOnUiThread(() -> showMessage(message.getContent()));

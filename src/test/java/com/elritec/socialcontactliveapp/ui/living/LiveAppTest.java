@@ -19,6 +19,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,6 +58,7 @@ public abstract class LiveAppTest extends AppTest {
     /** The device user, signed in earlier (a famous teacher when asked), starts the app and opens the Live tab. */
     protected String startAtLive(String phone, String name, boolean famous) {
         Map<String, Object> me = signedIn(phone, 1, name);
+        users.put((String) me.get("id"), me);
         backend.users.get((String) me.get("id")).put("famous_teacher", famous ? 1 : 0);
         startSignedIn();
         host.click("直播");
@@ -64,9 +66,13 @@ public abstract class LiveAppTest extends AppTest {
         return UserInfo.getInstance().getId();
     }
 
+    /** The other users by id, each with the token of their app. */
+    protected final Map<String, Map<String, Object>> users = new HashMap<>();
+
     /** Another user who signed up earlier, with an industry. */
     protected Map<String, Object> user(String phone, String name, boolean famous) {
         Map<String, Object> user = backend.signUp(phone, 1, name);
+        users.put((String) user.get("id"), user);
         Map<String, Object> row = backend.users.get((String) user.get("id"));
         row.put("categoryname", "教育培训");
         row.put("famous_teacher", famous ? 1 : 0);

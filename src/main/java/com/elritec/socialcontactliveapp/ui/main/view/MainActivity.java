@@ -42,9 +42,10 @@ public class MainActivity extends BaseMvpActivity<IMainContract.View, IMainContr
 
     /**
      * The pages are built only when a location success event arrives, so the pager has no adapter
-     * until then. Each event builds a new adapter with new fragment instances.
+     * until then; a fix that came before this screen (e.g. during sign-up) is kept for it and
+     * arrives once the screen is built. Each event builds a new adapter with new fragment instances.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void OnLocationSuccess(EventManager.OnLocationSuccess onLocationSuccess) {
         MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         // The order sets the page indexes: home is 0 and living is 2, which onPageSelected styles
