@@ -100,6 +100,7 @@ public class Backend {
         new Home(this);
         new Knowledge(this);
         new Adverts(this);
+        new Live(this);
         server.start();
     }
 

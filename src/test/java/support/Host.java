@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -142,11 +144,15 @@ public class Host {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Showing dialogs, newest first. */
+    /** Showing dialogs over the top activity (or of none), newest first. */
     public List<Dialog> dialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !showing.contains(dialog)) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && !showing.contains(dialog) && (!(owner instanceof Activity) || owner == top())) {
                 showing.add(0, dialog);
             }
         }
@@ -238,8 +244,10 @@ public class Host {
         pump(Duration.ofMillis(100));
     }
 
-    /** The view with this id name, else a shown text with exactly this text (a tab, an item without id). */
-    /** The view by id name or shown text; a user waits a moment for it to show (five seconds at most). */
+    /**
+     * The view with this id name, else a shown text with exactly this text (a tab, an item without
+     * id); a user waits a moment for it to show (five seconds at most).
+     */
     private View require(String idName) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
