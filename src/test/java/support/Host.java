@@ -96,6 +96,9 @@ public class Host {
     /** Lets the given time pass: due tasks run, started activities open, finished ones close. */
     public void pump(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+        for (View root : windows()) {
+            settleScrolls(root);
+        }
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -293,6 +296,17 @@ public class Host {
             collect(root, lines);
         }
         return lines;
+    }
+
+    /**
+     * Runs the scroll animations that a screen's drawing would run (a pager moving to the page of a
+     * tapped tab), as far as the time that has passed takes them.
+     */
+    private static void settleScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settleScrolls(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Visible, and not scrolled out sideways (the pages of a pager that are not shown). */

@@ -37,7 +37,7 @@ public class MyRulesTest extends MyScreens {
         me().put("gender", 2);
         me().put("status", 3);
         openEditInfo();
-        assertEquals("实名失败", text("tv_sm_state"));
+        await(() -> "实名失败".equals(text("tv_sm_state")));
         assertTrue(host.find("ll_sm").isEnabled());
         assertEquals("女", text("tv_sex"));
         host.type("et_name", "新名");
@@ -51,7 +51,7 @@ public class MyRulesTest extends MyScreens {
 
         me().put("status", 1);
         openEditInfo();
-        assertEquals("已实名", text("tv_sm_state"));
+        await(() -> "已实名".equals(text("tv_sm_state")));
         assertFalse(host.find("ll_sm").isEnabled());
     }
 
