@@ -193,9 +193,14 @@ public final class RongCloudService {
         for (Map.Entry<String, List<Message>> entry : conversations.entrySet()) {
             String[] key = entry.getKey().split("\\|", 3);
             Conversation.ConversationType type = Conversation.ConversationType.valueOf(key[1]);
-            if (key[0].equals(user) && Arrays.asList(types).contains(type)) {
-                List<Message> list = entry.getValue();
-                result.add(new Conversation(type, key[2], list.get(list.size() - 1), unread(entry.getKey())));
+            Message latest = null;
+            for (Message m : entry.getValue()) {
+                MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
+                latest = tag == null || (tag.flag() & MessageTag.ISPERSISTED) != 0 ? m : latest;
+            }
+            // A conversation of signals only (contents not persisted) is no conversation to list.
+            if (key[0].equals(user) && Arrays.asList(types).contains(type) && latest != null) {
+                result.add(new Conversation(type, key[2], latest, unread(entry.getKey())));
             }
         }
         result.sort((a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
