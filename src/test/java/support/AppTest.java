@@ -135,6 +135,26 @@ public abstract class AppTest {
         assertToast(text);
     }
 
+    /** Taps until the view shows (a picker opens only once its data has come): what a user does. */
+    protected void tapUntilShown(String tap, String shown) {
+        await(() -> {
+            if (host.find(shown) == null) {
+                host.click(tap);
+            }
+            return host.find(shown) != null;
+        });
+    }
+
+    /** Pulls up for more until the condition holds (a pull while the list is busy does nothing). */
+    protected void loadMoreUntil(com.scwang.smart.refresh.layout.SmartRefreshLayout layout, BooleanSupplier loaded) {
+        await(() -> {
+            if (!loaded.getAsBoolean()) {
+                layout.autoLoadMore();
+            }
+            return loaded.getAsBoolean();
+        });
+    }
+
     /** Waits until no loading box shows (the request it stands for has answered). */
     protected void awaitLoaded() {
         host.pump(Duration.ofMillis(200));

@@ -69,14 +69,13 @@ public class AdvertJobsTest extends ListTest {
         assertEquals("英语招生", rows().get(0));
         assertTrue(host.texts().contains("tv_address_hangye: 深圳市|职业培训"));
         assertFalse(host.find("img_msg").isSelected());
-        ((SmartRefreshLayout) host.find("smartRefreshLayout")).autoLoadMore();
-        await(() -> rows().size() == 12 && !rows().contains("未付款"));
+        loadMoreUntil((com.scwang.smart.refresh.layout.SmartRefreshLayout) host.find("smartRefreshLayout"), () -> rows().size() == 12 && !rows().contains("未付款"));
         search("招生");
         await(() -> rows().equals(List.of("英语招生")));
         search("");
         await(() -> rows().size() == 10);
 
-        host.click("tv_hangye");
+        tapUntilShown("tv_hangye", "wheel_picker_address_wheel");
         LinkageWheelLayout wheels = (LinkageWheelLayout) host.find("wheel_picker_address_wheel");
         Wheel.spin(wheels.getFirstWheelView(), 1);
         host.click("tv_confirm");
@@ -119,8 +118,7 @@ public class AdvertJobsTest extends ListTest {
         awaitScreen("ZiZhuAdvActivity");
         assertEquals("自主广告", text("tv_title_bar_title"));
         await(() -> rows().size() == 10);
-        ((SmartRefreshLayout) host.find("smartRefreshLayout")).autoLoadMore();
-        await(() -> rows().size() == 11);
+        loadMoreUntil((com.scwang.smart.refresh.layout.SmartRefreshLayout) host.find("smartRefreshLayout"), () -> rows().size() == 11);
         assertEquals("推送第11条", rows().get(0));
         openFirstRow();
         awaitScreen("AdvDetailActivity");

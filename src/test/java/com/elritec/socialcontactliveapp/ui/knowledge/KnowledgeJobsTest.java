@@ -57,8 +57,7 @@ public class KnowledgeJobsTest extends ListTest {
         assertEquals("营销第12课", rows().get(0));
         assertTrue(host.texts().contains("tv_name: 李老师"));
 
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) host.find("smartRefreshLayout")).autoLoadMore();
-        await(() -> rows().size() == 12);
+        loadMoreUntil((com.scwang.smart.refresh.layout.SmartRefreshLayout) host.find("smartRefreshLayout"), () -> rows().size() == 12);
         search("第1");
         await(() -> rows().size() == 4);
         search("");
@@ -66,14 +65,14 @@ public class KnowledgeJobsTest extends ListTest {
         host.click("tv_s_v");
         await(() -> rows().equals(List.of("口语视频课")));
 
-        host.click("tv_hangye");
+        tapUntilShown("tv_hangye", "wheel_picker_address_wheel");
         LinkageWheelLayout wheels = (LinkageWheelLayout) host.find("wheel_picker_address_wheel");
         assertEquals("全部", wheels.getFirstWheelView().getDisplayedValues()[0]);
         Wheel.spin(wheels.getFirstWheelView(), 2);
         host.click("tv_confirm");
         assertEquals("职业培训", text("tv_hangye"));
         await(() -> rows().isEmpty() && host.find("tv_empty") != null);
-        host.click("tv_hangye");
+        tapUntilShown("tv_hangye", "wheel_picker_address_wheel");
         wheels = (LinkageWheelLayout) host.find("wheel_picker_address_wheel");
         Wheel.spin(wheels.getFirstWheelView(), 2);
         Wheel.spin(wheels.getSecondWheelView(), 1);

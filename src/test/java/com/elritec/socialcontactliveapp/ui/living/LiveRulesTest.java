@@ -107,8 +107,7 @@ public class LiveRulesTest extends LiveAppTest {
         RecyclerView list = inFragment(LivingListFragment.class, R.id.recycler_view);
         SmartRefreshLayout refresh = inFragment(LivingListFragment.class, R.id.smartRefreshLayout);
         await(() -> list.getAdapter().getItemCount() == 10);
-        refresh.autoLoadMore();
-        await(() -> list.getAdapter().getItemCount() == 11);
+        loadMoreUntil(refresh, () -> list.getAdapter().getItemCount() == 11);
         Map<String, Object> first = users.values().iterator().next();
         post(first, "live/closeLive", "roomId", (String) first.get("id"));
         await(() -> refresh.getState() == RefreshState.None);

@@ -40,8 +40,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     private void pickIndustryAndArea() {
-        host.click("tv_hy");
-        await(() -> host.find("wheel_picker_address_wheel") != null);
+        tapUntilShown("tv_hy", "wheel_picker_address_wheel");
         host.click("tv_confirm");
         await(() -> host.find("wheel_picker_address_wheel") == null);
         clickForToast("tv_title_bar_right", "请选择地址");

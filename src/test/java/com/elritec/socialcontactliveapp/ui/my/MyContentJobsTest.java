@@ -83,7 +83,7 @@ public class MyContentJobsTest extends MyScreens {
         awaitScreen("MyRecoActivity");
         awaitLoaded();
         clickForToast("tv_title_bar_right", "请选择行业");
-        host.click("tv_hy");
+        tapUntilShown("tv_hy", "tv_confirm");
         host.click("tv_confirm");
         assertEquals("互联网/软件开发", text("tv_hy"));
         host.click("tv_title_bar_right");

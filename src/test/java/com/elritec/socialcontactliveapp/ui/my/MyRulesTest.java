@@ -81,8 +81,7 @@ public class MyRulesTest extends MyScreens {
         await(() -> host.texts().contains("tv_des: 充值12"));
         RecyclerView list = (RecyclerView) host.find("tv_des").getParent().getParent().getParent();
         assertEquals(10, list.getAdapter().getItemCount());
-        ((SmartRefreshLayout) host.find("smartRefreshLayout")).autoLoadMore();
-        await(() -> list.getAdapter().getItemCount() == 12);
+        loadMoreUntil((com.scwang.smart.refresh.layout.SmartRefreshLayout) host.find("smartRefreshLayout"), () -> list.getAdapter().getItemCount() == 12);
         assertFalse(host.texts().contains("tv_des: 充值13"));
     }
 
