@@ -135,6 +135,18 @@ public abstract class AppTest {
         assertToast(text);
     }
 
+    /** Lets replies still on their way arrive. */
+    protected void settle() {
+        for (int i = 0; i < 10; i++) {
+            host.pump(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Taps until the view shows (a picker opens only once its data has come): what a user does. */
     protected void tapUntilShown(String tap, String shown) {
         await(() -> {

@@ -47,16 +47,4 @@ public abstract class ListTest extends AppTest {
         await(() -> host.click(row) != null && host.find("tv_confirm") != null);
         host.click("tv_confirm");
     }
-
-    /** Lets replies still on their way arrive. */
-    protected void settle() {
-        for (int i = 0; i < 10; i++) {
-            host.pump(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

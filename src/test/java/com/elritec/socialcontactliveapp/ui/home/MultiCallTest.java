@@ -42,10 +42,12 @@ public class MultiCallTest extends HomeAppTest {
         await(() -> "成员10".equals(column("tv_user_name").get(0)));
         pull(-400);
         await(() -> list().getAdapter().getItemCount() == 12);
+        settle();
         host.type("et_s", "13600000001");
         host.click("tv_search");
         await(() -> list().getAdapter().getItemCount() == 1);
         assertEquals("路人", column("tv_user_name").get(0));
+        settle();
         host.type("et_s", "成员");
         host.click("tv_search");
         await(() -> list().getAdapter().getItemCount() == 10);

@@ -193,6 +193,7 @@ public class KnowledgeJobsTest extends ListTest {
         host.click("tv_confirm");
         await(() -> ShadowToast.showedToast("发布成功"));
         awaitScreen("MainActivity");
+        settle();
         host.click("tv_s_v");
         await(() -> rows().equals(List.of("视频一")));
         Map<String, Object> post = backend.store.articles.get(0);

@@ -28,6 +28,7 @@ public class WalletJobsTest extends MyScreens {
         assertEquals("¥10", text("tv_real_v"));
 
         clickForToast("tv_go_pay", "请选择充值金额");
+        await(() -> host.find("tv_loading_message") != null);
         host.back();
         host.click("cl_charge");
         host.click("tv_go_pay");
