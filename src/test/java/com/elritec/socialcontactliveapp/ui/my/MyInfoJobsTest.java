@@ -15,8 +15,8 @@ public class MyInfoJobsTest extends MyScreens {
         openMyTab("13800000203", 1, "李四");
         host.click("tv_my_info");
         awaitScreen("EditInfoActivity");
-        await(() -> "未实名".equals(text("tv_sm_state")));
-        assertEquals("李四", text("et_name"));
+        await(() -> "李四".equals(text("et_name")));
+        assertEquals("未实名", text("tv_sm_state"));
 
         host.type("et_name", "李小四");
         host.click("ll_sex");
