@@ -115,8 +115,10 @@ public abstract class AppTest {
         return top == null ? null : top.getClass().getSimpleName();
     }
 
+    /** Waits for the screen to be on top, and for the requests it makes as it opens. */
     protected void awaitScreen(String simpleName) {
         await(() -> simpleName.equals(top()));
+        settle();
     }
 
     protected String toast() {
@@ -135,12 +137,16 @@ public abstract class AppTest {
         assertToast(text);
     }
 
-    /** Lets replies still on their way arrive. */
+    /** Lets the requests on their way finish and their replies arrive (20 seconds at most). */
     protected void settle() {
-        for (int i = 0; i < 10; i++) {
+        okhttp3.Dispatcher dispatcher = rxhttp.RxHttpPlugins.getOkHttpClient().dispatcher();
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 20_000;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
             host.pump(Duration.ofMillis(50));
             try {
-                Thread.sleep(50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -159,6 +165,7 @@ public abstract class AppTest {
 
     /** Pulls up for more until the condition holds (a pull while the list is busy does nothing). */
     protected void loadMoreUntil(com.scwang.smart.refresh.layout.SmartRefreshLayout layout, BooleanSupplier loaded) {
+        settle();
         await(() -> {
             if (!loaded.getAsBoolean()) {
                 layout.autoLoadMore();

@@ -74,6 +74,7 @@ abstract class HomeAppTest extends AppTest {
 
     /** The user drags the list's refresh layout by dy pixels and lets go: down at the top refreshes, up at the end loads more. */
     void pull(int dy) {
+        settle();
         host.pump(Duration.ofSeconds(2));
         if (dy < 0) {
             list().scrollToPosition(list().getAdapter().getItemCount() - 1);
