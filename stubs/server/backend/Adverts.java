@@ -7,14 +7,7 @@
 // category_id, u_id, paid, day, expire, to (pushed user ids) and unread (who has not opened the inbox).
 package backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,16 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
 class Adverts {
     private static final String[] BEAN = {"id", "user", "phone", "title", "city", "category", "create_time", "content", "description"};
     private final Backend backend;
-    /** Area code to name, from the division list the app ships (src/main/assets/city.json). */
-    private final Map<String, String> areaNames = new ConcurrentHashMap<>();
 
     Adverts(Backend backend) {
         this.backend = backend;
-        try {
-            names(JSON.parseArray(new String(Files.readAllBytes(Paths.get("src/main/assets/city.json")), StandardCharsets.UTF_8)));
-        } catch (IOException e) {
-            System.out.println("[backend] no area names: " + e);
-        }
         backend.route("fixadvert/datalist", false, this::shown);
         backend.route("fixadvert/details", false, call -> bean(find(call, "show")));
         backend.route("fixadvert/add", false, call -> add(call, "show"));
@@ -49,15 +35,6 @@ class Adverts {
         backend.route("index/getuser", false, this::users);
         backend.pay.onPaid.put("push", order -> publish(order, "push"));
         backend.pay.onPaid.put("show", order -> publish(order, "show"));
-    }
-
-    private void names(JSONArray areas) {
-        for (Object area : areas) {
-            areaNames.put(((JSONObject) area).getString("adcode"), ((JSONObject) area).getString("name"));
-            if (((JSONObject) area).containsKey("districts")) {
-                names(((JSONObject) area).getJSONArray("districts"));
-            }
-        }
     }
 
     /** Paid adverts shown in the asked area now, by industry and title. */
@@ -208,7 +185,7 @@ class Adverts {
         for (String key : BEAN) {
             bean.put(key, advert.get(key));
         }
-        bean.put("city", areaNames.getOrDefault((String) advert.get("city"), (String) advert.get("city")));
+        bean.put("city", backend.common.areaName((String) advert.get("city")));
         return bean;
     }
 }

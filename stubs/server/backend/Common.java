@@ -1,5 +1,6 @@
-// Stand-in for the app's HTTP backend: the industry list (configuration shipped in industries.json)
-// and file uploads, kept in memory and served back at the URL returned.
+// Stand-in for the app's HTTP backend: the industry list (configuration shipped in industries.json),
+// area names (from the address list the app ships, src/main/assets/city.json, read from the project
+// root) and file uploads, kept in memory and served back at the URL returned.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -10,17 +11,27 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 class Common {
     final JSONArray industries;
+    /** Area names by code; empty when the app's address list is not at hand. */
+    private final Map<String, String> areaNames = new HashMap<>();
 
     Common(Backend backend) {
         try (InputStream in = Common.class.getResourceAsStream("industries.json")) {
             industries = JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        try {
+            names(JSON.parseArray(new String(Files.readAllBytes(Paths.get("src/main/assets/city.json")), StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            System.out.println("[backend] no area names: " + e);
         }
         backend.route("index/trade", true, call -> industries);
         backend.route("upload/upload", false, call -> upload(backend, call));
@@ -33,6 +44,21 @@ class Common {
             throw new Backend.ApiError(400, "请选择文件");
         }
         return Collections.singletonMap("filePath", backend.store(file));
+    }
+
+    private void names(JSONArray areas) {
+        for (Object item : areas) {
+            JSONObject area = (JSONObject) item;
+            areaNames.put(area.getString("adcode"), area.getString("name"));
+            if (area.containsKey("districts")) {
+                names(area.getJSONArray("districts"));
+            }
+        }
+    }
+
+    /** The name of the area with this code, or the code when the name is not known. */
+    String areaName(String code) {
+        return areaNames.getOrDefault(code, code);
     }
 
     /** The name of an industry or sub-industry by id, or "" when there is none. */

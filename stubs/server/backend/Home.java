@@ -6,18 +6,10 @@
 // joins when the host accepts (call/JoinRoom).
 package backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -31,19 +23,9 @@ class Home {
     /** A room holds its host and at most this many users. */
     private static final int ROOM_USERS = 2;
     private final Backend backend;
-    /** Area names by code, from the address list the app ships (its assets/city.json). */
-    private final Map<String, String> areaNames = new HashMap<>();
 
     Home(Backend backend) {
         this.backend = backend;
-        Path areas = Paths.get("src/main/assets/city.json");
-        if (Files.exists(areas)) {
-            try {
-                names(JSON.parseArray(new String(Files.readAllBytes(areas), "UTF-8")));
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        }
         backend.route("call/callList", false, this::rooms);
         backend.route("call/getAlluser", false, this::findUsers);
         backend.route("call/addRoom", false, this::addRoom);
@@ -70,16 +52,6 @@ class Home {
             }
             return found;
         });
-    }
-
-    private void names(JSONArray areas) {
-        for (Object item : areas) {
-            JSONObject area = (JSONObject) item;
-            areaNames.put(area.getString("adcode"), area.getString("name"));
-            if (area.containsKey("districts")) {
-                names(area.getJSONArray("districts"));
-            }
-        }
     }
 
     private Map<String, Object> user(String id) throws Backend.ApiError {
@@ -112,7 +84,7 @@ class Home {
                 Map<String, Object> host = backend.users.get(room.get("u_id"));
                 Map<String, Object> row = brief(host);
                 row.put("u_id", room.get("u_id"));
-                row.put("city", areaNames.getOrDefault(city, city));
+                row.put("city", backend.common.areaName(city));
                 List<Map<String, Object>> users = new ArrayList<>();
                 for (Object id : (List<?>) room.get("user_ids")) {
                     users.add(brief(backend.users.get(id)));

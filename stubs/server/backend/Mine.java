@@ -100,7 +100,7 @@ class Mine {
 
     private Object savePhone(Backend.Call call) throws Backend.ApiError {
         String phone = call.get("phone");
-        Map<String, Object> other = byPhone(phone);
+        Map<String, Object> other = accounts.byPhone(phone);
         if (other != null && other != call.user) {
             throw new Backend.ApiError(400, "该手机号已被绑定");
         }
@@ -211,7 +211,7 @@ class Mine {
             throw new Backend.ApiError(400, "微信登录已失效，请重新登录");
         }
         String phone = accounts.checkCode(call);
-        Map<String, Object> user = byPhone(phone);
+        Map<String, Object> user = accounts.byPhone(phone);
         if (user == null) {
             user = accounts.newUser(phone);
         } else if (wechatUsers.containsValue(user.get("id"))) {
@@ -238,11 +238,7 @@ class Mine {
         if (!phone.matches("1\\d{10}")) {
             throw new Backend.ApiError(400, "一键登录失败，请使用其他方式登录");
         }
-        Map<String, Object> user = byPhone(phone);
+        Map<String, Object> user = accounts.byPhone(phone);
         return accounts.signIn(user == null ? accounts.newUser(phone) : user);
-    }
-
-    private Map<String, Object> byPhone(String phone) {
-        return backend.users.values().stream().filter(u -> phone.equals(u.get("phone"))).findFirst().orElse(null);
     }
 }

@@ -41,8 +41,7 @@ class Users {
 
     private Object login(Backend.Call call) throws Backend.ApiError {
         String phone = checkCode(call);
-        Map<String, Object> user = backend.users.values().stream()
-                .filter(u -> phone.equals(u.get("phone"))).findFirst().orElse(null);
+        Map<String, Object> user = byPhone(phone);
         if (user == null) {
             user = newUser(phone);
         }
@@ -64,6 +63,11 @@ class Users {
             user.put(key, call.opt(key, String.valueOf(user.getOrDefault(key, ""))));
         }
         return user;
+    }
+
+    /** The user with this phone, or null. */
+    Map<String, Object> byPhone(String phone) {
+        return backend.users.values().stream().filter(u -> phone.equals(u.get("phone"))).findFirst().orElse(null);
     }
 
     Map<String, Object> newUser(String phone) {
