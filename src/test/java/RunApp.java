@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import com.amap.api.location.AMapLocation;
 import com.bradanix.gxqlibrary.http.Url;
 import com.elritec.socialcontactliveapp.util.LocationUtil;
 
@@ -131,12 +130,8 @@ public class RunApp {
         field.setAccessible(true);
         LocationUtil util = (LocationUtil) field.get(null);
         if (util != null && util.getCurAMapLocation() == null) {
-            AMapLocation fix = new AMapLocation("gps");
-            fix.setErrorCode(0);
-            fix.setProvince(System.getProperty("location.province", "广东省"));
-            fix.setCity(System.getProperty("location.city", "深圳市"));
-            fix.setDistrict(System.getProperty("location.district", "南山区"));
-            util.onLocationChanged(fix);
+            util.onLocationChanged(support.TestEnv.fix(System.getProperty("location.province", "广东省"),
+                    System.getProperty("location.city", "深圳市"), System.getProperty("location.district", "南山区")));
         }
     }
 

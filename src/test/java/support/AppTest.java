@@ -2,7 +2,6 @@ package support;
 
 import android.app.Activity;
 
-import com.amap.api.location.AMapLocation;
 import com.bradanix.gxqlibrary.AppManager;
 import com.bradanix.gxqlibrary.http.UserInfo;
 import com.bradanix.gxqlibrary.sharedpreference.SharedUtils;
@@ -85,12 +84,7 @@ public abstract class AppTest {
 
     /** The device's location fix reaching LocationUtil's AMap listener. */
     protected void deliverLocationFix(String province, String city, String district) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setProvince(province);
-        fix.setCity(city);
-        fix.setDistrict(district);
-        LocationUtil.getInstance().onLocationChanged(fix);
+        LocationUtil.getInstance().onLocationChanged(TestEnv.fix(province, city, district));
         host.pump(Duration.ofMillis(100));
     }
 
@@ -108,6 +102,11 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text a view with this id name shows. */
+    protected String text(String idName) {
+        return ((android.widget.TextView) host.find(idName)).getText().toString();
     }
 
     protected String top() {

@@ -3,6 +3,8 @@ package support;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -29,7 +31,12 @@ public final class Client {
     }
 
     /** Posts the fields (name, value, ...) and gives the reply's data; a failed reply fails. */
-    public Object post(String path, Object... fields) throws Exception {
+    public Object post(String path, Object... fields) throws IOException {
+        return post(backend, token, path, fields);
+    }
+
+    /** A form request of the app signed in with the token; the reply's data, a failed reply fails. */
+    public static Object post(Backend backend, String token, String path, Object... fields) throws IOException {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(fields[i]).append('=')
@@ -38,7 +45,12 @@ public final class Client {
         HttpRequest request = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path)).header("token", token)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build();
-        JSONObject reply = JSON.parseObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
+        JSONObject reply;
+        try {
+            reply = JSON.parseObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException(e.getMessage());
+        }
         if (reply.getIntValue("code") != 200) {
             throw new AssertionError(path + ": " + reply.getString("msg"));
         }

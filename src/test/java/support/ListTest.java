@@ -2,7 +2,6 @@ package support;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +14,6 @@ import java.util.function.Function;
 
 /** Job tests of screens with a searchable list (recycler_view, et_s): what a user reads and does there. */
 public abstract class ListTest extends AppTest {
-
-    protected String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
 
     /** The list's rows as the adapter holds them, each read through the function. */
     @SuppressWarnings("unchecked")

@@ -64,6 +64,16 @@ public final class TestEnv {
         return code;
     }
 
+    /** A location fix as the device's AMap client reports it. */
+    public static com.amap.api.location.AMapLocation fix(String province, String city, String district) {
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setProvince(province);
+        fix.setCity(city);
+        fix.setDistrict(district);
+        return fix;
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

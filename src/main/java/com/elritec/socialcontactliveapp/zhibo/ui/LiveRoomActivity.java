@@ -27,7 +27,6 @@ import com.minlu.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import cn.rongcloud.liveroom.api.RCLiveEngine;
 import cn.rongcloud.liveroom.api.callback.RCLiveCallback;
@@ -134,7 +133,7 @@ public class LiveRoomActivity extends BaseActivity {
                 RCLiveEngine.getInstance().begin(roomId, callback(() -> {
                     inRoom = true;
                     countOnline();
-                    post("live/addLive", roomId, null);
+                    post("live/addLive", "roomId", null);
                 }));
             }));
         } else {
@@ -218,7 +217,7 @@ public class LiveRoomActivity extends BaseActivity {
     }
 
     private void follow() {
-        post("follow/addFollow", roomId, () -> {
+        post("follow/addFollow", "u_id", () -> {
             ToastUtils.show("关注成功");
             tvFollow.setVisibility(View.GONE);
             UserInfo me = UserInfo.getInstance();
@@ -227,10 +226,9 @@ public class LiveRoomActivity extends BaseActivity {
         });
     }
 
-    private void post(String path, String id, Runnable onSuccess) {
-        Map<String, Object> map = new java.util.HashMap<>();
-        map.put(path.startsWith("live/") ? "roomId" : "u_id", id);
-        RXHttpUtil.requestByFormPostAsResponse(this, path, map, String.class, new RequestListener<String>() {
+    /** A request about this room (the host's id under the given field). */
+    private void post(String path, String field, Runnable onSuccess) {
+        RXHttpUtil.requestByFormPostAsResponse(this, path, Collections.singletonMap(field, roomId), String.class, new RequestListener<String>() {
             @Override
             public void success(String result) {
                 if (onSuccess != null) {

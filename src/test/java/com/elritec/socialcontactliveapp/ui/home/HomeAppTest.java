@@ -7,14 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +19,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import support.AppTest;
+import support.Client;
 
 /** The Home part's tests: other users the test plays, through the backend's paths and the IM service. */
 abstract class HomeAppTest extends AppTest {
@@ -49,22 +43,7 @@ abstract class HomeAppTest extends AppTest {
 
     /** A request of that user's app to the backend; the reply's data, or an AssertionError with its msg. */
     Object post(String userId, String path, String... fields) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("token", tokens.get(userId));
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject reply = JSON.parseObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        if (reply.getIntValue("code") != 200) {
-            throw new AssertionError(reply.getString("msg"));
-        }
-        return reply.get("data");
+        return Client.post(backend, tokens.get(userId), path, (Object[]) fields);
     }
 
     /** That user sends a private message to another. */

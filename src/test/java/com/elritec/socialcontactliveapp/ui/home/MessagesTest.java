@@ -87,10 +87,6 @@ public class MessagesTest extends HomeAppTest {
         await(() -> "".equals(text("tv_sys_con")));
     }
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
-
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,9 +69,5 @@ public class PersonalPageTest extends HomeAppTest {
         ((ViewGroup) messages.getChildAt(0)).getChildAt(0).performClick();
         awaitScreen("PersonalActivity");
         assertEquals(author, host.top().getIntent().getStringExtra("userId"));
-    }
-
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
     }
 }

@@ -1,9 +1,6 @@
 package com.elritec.socialcontactliveapp.ui.living;
 
-import static org.junit.Assert.assertEquals;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.bradanix.gxqlibrary.http.UserInfo;
 import com.elritec.socialcontactliveapp.zhibo.bean.RCChatroomBarrage;
 
@@ -25,14 +22,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 
 import support.AppTest;
+import support.Client;
 
 /** Live tab tests: other users (hosts, audience, students) are played through the backend and the IM/RTC services. */
 public abstract class LiveAppTest extends AppTest {
@@ -96,17 +90,7 @@ public abstract class LiveAppTest extends AppTest {
 
     /** A request of another user's app; its data. */
     protected Object post(Map<String, Object> user, String path, String... form) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(backend.baseUrl() + path)
-                .header("token", (String) user.get("token")).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertEquals(reply.getString("msg"), 200, reply.getIntValue("code"));
-            return reply.get("data");
-        }
+        return Client.post(backend, (String) user.get("token"), path, (Object[]) form);
     }
 
     /** Another member of the chat room sends a message to it. */

@@ -3,7 +3,6 @@ package com.elritec.socialcontactliveapp.ui.my;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bradanix.gxqlibrary.http.UserInfo;
 
@@ -14,10 +13,6 @@ import support.AppTest;
 
 /** What the My tab's job tests share: reading the screen, the signed-in user's row, the tab itself. */
 abstract class MyScreens extends AppTest {
-
-    String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
 
     Map<String, Object> me() {
         return backend.users.get(UserInfo.getInstance().getId());
