@@ -82,9 +82,11 @@ public abstract class AppTest {
         await(() -> host.find("view_pager") != null && host.find("tv_city") != null);
     }
 
-    /** The device's location fix reaching LocationUtil's AMap listener. */
+    /** The device's location fix reaching LocationUtil's AMap listener, when the app asked for one and has none. */
     protected void deliverLocationFix(String province, String city, String district) {
-        LocationUtil.getInstance().onLocationChanged(TestEnv.fix(province, city, district));
+        if (LocationUtil.getInstance().getCurAMapLocation() == null) {
+            LocationUtil.getInstance().onLocationChanged(TestEnv.fix(province, city, district));
+        }
         host.pump(Duration.ofMillis(100));
     }
 

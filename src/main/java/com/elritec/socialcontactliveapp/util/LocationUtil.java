@@ -1,5 +1,6 @@
 package com.elritec.socialcontactliveapp.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.amap.api.location.AMapLocation;
@@ -9,6 +10,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.bradanix.gxqlibrary.AppManager;
 import com.bradanix.gxqlibrary.YLog;
 import com.elritec.socialcontactliveapp.bean.EventManager;
+import com.elritec.socialcontactliveapp.ui.main.view.MainActivity;
 import com.github.gzuliyujiang.wheelpicker.entity.AddressEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
@@ -16,15 +18,18 @@ import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 import com.github.gzuliyujiang.wheelpicker.impl.AssetAddressLoader;
 import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The device's location through AMap. The first getInstance starts locating; the first fix is
- * matched by name against the address list (assets/city.json) into the current province, city
- * and county, then OnLocationSuccess is posted, sticky: the main screen may open after the fix.
- * Screens may replace the current entities with a picked area.
+ * The device's location through AMap. The first getInstance starts locating, and so does the
+ * first of each new main screen when no success is kept (a screen's onDestroy removes sticky
+ * events), with a new instance: that screen builds its pages on the success that follows. Each
+ * fix is matched by name against the address list (assets/city.json) into the current province,
+ * city and county, then OnLocationSuccess is posted, sticky: the main screen may open after the
+ * fix. Screens may replace the current entities with a picked area.
  */
 public class LocationUtil implements AMapLocationListener {
 
@@ -36,6 +41,8 @@ public class LocationUtil implements AMapLocationListener {
 
     private AMapLocation curAMapLocation;
     private AMapLocationClient client;
+    /** The main screen that asked last; the others that call getInstance only read the area. */
+    private WeakReference<Activity> asker = new WeakReference<>(null);
 
     private LocationUtil() {
         Context context = AppManager.getInstance().currentActivity().getApplicationContext();
@@ -53,8 +60,13 @@ public class LocationUtil implements AMapLocationListener {
     }
 
     public static synchronized LocationUtil getInstance() {
-        if (instance == null) {
+        Activity current = AppManager.getInstance().currentActivity();
+        if (instance == null || current instanceof MainActivity && current != instance.asker.get()
+                && EventBus.getDefault().getStickyEvent(EventManager.OnLocationSuccess.class) == null) {
             instance = new LocationUtil();
+        }
+        if (current instanceof MainActivity) {
+            instance.asker = new WeakReference<>(current);
         }
         return instance;
     }

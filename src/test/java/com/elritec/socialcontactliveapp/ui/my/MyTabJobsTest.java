@@ -70,5 +70,18 @@ public class MyTabJobsTest extends MyScreens {
         awaitScreen("LoginActivity");
         assertTrue(main.isDestroyed());
         assertEquals("", SharedUtils.getString("token"));
+
+        // Another user signs in on this device: the new main screen gets its pages.
+        backend.signUp("13800000203", 1, "李四");
+        host.click("tv_agree");
+        host.type("et_phone", "13800000203");
+        host.click("tv_get_code");
+        host.type("et_code", support.TestEnv.smsCode("13800000203"));
+        host.click("tv_login");
+        awaitScreen("MainActivity");
+        deliverLocationFix("广东省", "深圳市", "南山区");
+        await(() -> host.find("tv_city") != null);
+        host.click("我的");
+        await(() -> host.find("tv_user_name") != null && "李四".equals(text("tv_user_name")));
     }
 }
