@@ -84,7 +84,7 @@ public class LiveRoomActivity extends BaseActivity {
         tvGroup = findViewById(R.id.tv_group);
         etChat = findViewById(R.id.et_chat);
         ListView lvChat = findViewById(R.id.lv_chat);
-        lvChat.setAdapter(chatAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>()));
+        lvChat.setAdapter(chatAdapter = new ArrayAdapter<>(this, R.layout.item_live_chat, new ArrayList<>()));
         findViewById(R.id.tv_send).setOnClickListener(v -> sendChat());
         findViewById(R.id.tv_close).setOnClickListener(v -> onBackPressed());
         tvOnline.setOnClickListener(v -> new XPopup.Builder(mActivity).isDestroyOnDismiss(true)
