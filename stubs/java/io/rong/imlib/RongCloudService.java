@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 public final class RongCloudService {
     private static final Map<String, String> tokens = new HashMap<>();
@@ -42,6 +43,8 @@ public final class RongCloudService {
     static final List<OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     public static final List<RongChatRoomClient.KVStatusListener> kvListeners = new CopyOnWriteArrayList<>();
     public static volatile RongChatRoomClient.ChatRoomAdvancedActionListener actionListener;
+    /** The receive listeners of the users a test plays: told (user, message) of what reaches another user. */
+    public static final List<BiConsumer<String, Message>> playedListeners = new CopyOnWriteArrayList<>();
     /** Told when the connected user's conversations or unread counts change (the kit's screens and counters). */
     public static final List<Runnable> changeListeners = new CopyOnWriteArrayList<>();
 
@@ -92,6 +95,7 @@ public final class RongCloudService {
         calls.clear();
         receiveListeners.clear();
         kvListeners.clear();
+        playedListeners.clear();
         actionListener = null;
         currentUserId = null;
     }
@@ -105,6 +109,7 @@ public final class RongCloudService {
         Conversation.ConversationType type = message.getConversationType();
         String target = message.getTargetId();
         List<Message> local = new ArrayList<>();
+        Map<Message, String> played = new LinkedHashMap<>();
         boolean mine;
         synchronized (RongCloudService.class) {
             mine = from != null && from.equals(currentUserId);
@@ -137,9 +142,12 @@ public final class RongCloudService {
                 store(receiver, type, conversationId, copy, true);
                 if (receiver.equals(currentUserId)) {
                     local.add(copy);
+                } else {
+                    played.put(copy, receiver);
                 }
             }
         }
+        played.forEach((m, receiver) -> playedListeners.forEach(listener -> listener.accept(receiver, m)));
         for (Message m : local) {
             for (OnReceiveMessageWrapperListener listener : receiveListeners) {
                 listener.onReceivedMessage(m, new ReceivedProfile(0));
@@ -151,14 +159,18 @@ public final class RongCloudService {
         return null;
     }
 
+    /** Keeps the message in owner's conversation; a signal (content not persisted) is only delivered. */
     private static void store(String owner, Conversation.ConversationType type, String target, Message m, boolean received) {
+        MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
+        if (tag != null && (tag.flag() & MessageTag.ISPERSISTED) == 0) {
+            return;
+        }
         String key = owner + "|" + type + "|" + target;
         List<Message> list = conversations.get(key);
         if (list == null) {
             conversations.put(key, list = new ArrayList<>());
         }
         list.add(m);
-        MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
         if (received && (tag == null || (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED)) {
             unread.put(key, unread(key) + 1);
         }
@@ -193,14 +205,9 @@ public final class RongCloudService {
         for (Map.Entry<String, List<Message>> entry : conversations.entrySet()) {
             String[] key = entry.getKey().split("\\|", 3);
             Conversation.ConversationType type = Conversation.ConversationType.valueOf(key[1]);
-            Message latest = null;
-            for (Message m : entry.getValue()) {
-                MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
-                latest = tag == null || (tag.flag() & MessageTag.ISPERSISTED) != 0 ? m : latest;
-            }
-            // A conversation of signals only (contents not persisted) is no conversation to list.
-            if (key[0].equals(user) && Arrays.asList(types).contains(type) && latest != null) {
-                result.add(new Conversation(type, key[2], latest, unread(entry.getKey())));
+            if (key[0].equals(user) && Arrays.asList(types).contains(type)) {
+                List<Message> list = entry.getValue();
+                result.add(new Conversation(type, key[2], list.get(list.size() - 1), unread(entry.getKey())));
             }
         }
         result.sort((a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));

@@ -24,8 +24,8 @@ import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -46,9 +46,19 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class LiveRoomTestBase {
     protected final IRCLiveEngine engine = RCLiveEngine.getInstance();
 
+    /** The last command each played user got, by "user|type|target" (commands are delivered, not stored). */
+    private static final Map<String, String> commands = new ConcurrentHashMap<>();
+
     @Before
     public void startClean() {
         RongCloudService.reset();
+        commands.clear();
+        RongCloudService.playedListeners.add((user, m) -> {
+            if (m.getContent() instanceof CommandMessage) {
+                CommandMessage command = (CommandMessage) m.getContent();
+                commands.put(user + "|" + m.getConversationType() + "|" + m.getTargetId(), command.getName() + " " + command.getData());
+            }
+        });
         RTCService.reset();
         RCLiveEngine.init(RuntimeEnvironment.getApplication());
     }
@@ -164,13 +174,6 @@ public abstract class LiveRoomTestBase {
 
     /** The last command the user got in the conversation, as "name data". */
     protected static String lastCommand(String user, Conversation.ConversationType type, String target) {
-        List<Message> messages = RongCloudService.messages(user, type, target);
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (messages.get(i).getContent() instanceof CommandMessage) {
-                CommandMessage command = (CommandMessage) messages.get(i).getContent();
-                return command.getName() + " " + command.getData();
-            }
-        }
-        return null;
+        return commands.get(user + "|" + type + "|" + target);
     }
 }

@@ -8,6 +8,8 @@ import com.elritec.socialcontactliveapp.bean.ApplyMessage;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 import org.junit.Test;
 
@@ -26,10 +28,19 @@ public class JoinRoomTest extends HomeAppTest {
         startAtMain("13900000001", 1, "我");
         String me = UserInfo.getInstance().getId();
 
+        List<Message> asked = new CopyOnWriteArrayList<>();
+        BiConsumer<String, Message> hostsClient = (user, m) -> {
+            if (user.equals(host1)) {
+                asked.add(m);
+            }
+        };
+        RongCloudService.playedListeners.add(hostsClient);
         await(() -> list().getAdapter().getItemCount() == 1);
         clickInRow(0, "tv_add");
-        List<Message> asked = RongCloudService.messages(host1, Conversation.ConversationType.PRIVATE, me);
+        RongCloudService.playedListeners.remove(hostsClient);
         assertEquals(me, ((ApplyMessage) asked.get(0).getContent()).getContent());
+        assertEquals(me, asked.get(0).getTargetId());
+        assertTrue(RongCloudService.messages(host1, Conversation.ConversationType.PRIVATE, me).isEmpty());
 
         // Now the app's user hosts a call of their own, with the guest.
         host.click("img_tel");
