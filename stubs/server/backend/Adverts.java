@@ -180,7 +180,7 @@ class Adverts {
     }
 
     /** The Adv bean's fields of a row; city is the name of the area's city. */
-    private Map<String, Object> bean(Map<String, Object> advert) {
+    Map<String, Object> bean(Map<String, Object> advert) {
         Map<String, Object> bean = new LinkedHashMap<>();
         for (String key : BEAN) {
             bean.put(key, advert.get(key));

@@ -85,6 +85,7 @@ public class Backend {
     private int nextId = 10000;
     final Common common;
     final Pay pay;
+    final Adverts adverts;
     public final Store store = new Store();
     private final Users accounts;
 
@@ -96,10 +97,10 @@ public class Backend {
         common = new Common(this);
         pay = new Pay(this);
         accounts = new Users(this);
+        adverts = new Adverts(this);
         new Mine(this, accounts);
         new Home(this);
         new Knowledge(this);
-        new Adverts(this);
         new Live(this);
         server.start();
     }

@@ -187,7 +187,7 @@ class Home {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> article : backend.store.articles) {
             if (article.get("user") instanceof Map && id.equals(String.valueOf(((Map<?, ?>) article.get("user")).get("id")))) {
-                rows.add(0, article);
+                rows.add(article);
             }
         }
         return Store.page(rows, call);

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 class Mine {
     /** A WeChat login waits this long for its phone to be bound. */
@@ -47,8 +48,8 @@ class Mine {
         backend.route("pay/payList", false, call -> charges);
         backend.route("pay/deposit", false, this::deposit);
         backend.route("pay/orderList", false, this::orders);
-        backend.route("user/myadvert", false, call -> Store.page(myAdverts(call, 0), call));
-        backend.route("user/myfixadvert", false, call -> Store.page(myAdverts(call, 1), call));
+        backend.route("user/myadvert", false, call -> Store.page(beans(myAdverts(call, 0)), call));
+        backend.route("user/myfixadvert", false, call -> Store.page(beans(myAdverts(call, 1)), call));
         backend.route("advert/del", false, call -> deleteAdvert(call, 0));
         backend.route("fixadvert/del", false, call -> deleteAdvert(call, 1));
         backend.route("article/del", false, this::deleteArticle);
@@ -154,6 +155,11 @@ class Mine {
             }
         }
         return rows;
+    }
+
+    /** The rows as the advert service's own paths give them (the city by name). */
+    private List<Map<String, Object>> beans(List<Map<String, Object>> adverts) {
+        return adverts.stream().map(backend.adverts::bean).collect(Collectors.toList());
     }
 
     private Object deleteAdvert(Backend.Call call, int type) throws Backend.ApiError {

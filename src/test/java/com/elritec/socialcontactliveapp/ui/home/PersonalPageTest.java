@@ -31,7 +31,7 @@ public class PersonalPageTest extends HomeAppTest {
             article.put("create_time", Store.now());
             article.put("type", 0);
             article.put("user", user);
-            backend.store.articles.add(article);
+            backend.store.articles.add(0, article);
         }
         startAtMain("13900000001", 1, "我");
         await(() -> list().getAdapter().getItemCount() == 1);

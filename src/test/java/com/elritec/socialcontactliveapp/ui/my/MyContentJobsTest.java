@@ -11,11 +11,11 @@ import org.junit.Test;
 
 public class MyContentJobsTest extends MyScreens {
 
-    /** An advert as the advert service keeps it (kind "push": 自主, "show": 固定). */
+    /** An advert as the advert service keeps it (kind "push": 自主, "show": 固定; the city by its code). */
     private Map<String, Object> advert(String userId, String kind, String title) {
         Map<String, Object> author = backend.users.get(userId);
         Map<String, Object> advert = new ConcurrentHashMap<>(Map.of("id", Integer.parseInt(backend.newId()), "kind", kind,
-                "u_id", userId, "title", title, "description", title + "的内容", "city", "深圳市", "create_time", "2024-05-01",
+                "u_id", userId, "title", title, "description", title + "的内容", "city", "440300", "create_time", "2024-05-01",
                 "user", Map.of("id", userId, "username", author.get("username"), "headimg", "")));
         backend.store.adverts.add(0, advert);
         return advert;
@@ -46,6 +46,7 @@ public class MyContentJobsTest extends MyScreens {
         awaitScreen("MyAdvActivity");
         await(() -> shows("推送广告"));
         assertFalse(shows("别家广告") || shows("展示广告"));
+        assertTrue(host.texts().contains("tv_address_hangye: 深圳市|"));
         host.longClick("tv_content_name");
         host.click("tv_confirm");
         assertToast("删除成功");
