@@ -3,6 +3,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.bradanix.gxqlibrary.http.Url;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import support.Host;
 
@@ -30,6 +32,7 @@ import support.Host;
  * change, rewrites target/run/screen.png each second, and reads commands from target/run/input.txt:
  * `click <view-id-name or text>`, `longclick <view-id-name or text>`, `type <view-id-name> <text>`,
  * `back`, `wechat <code>` (WeChat answers a login request with the code of the user's account),
+ * `start <activity class name>` (opens that screen, as the device's activity manager launches one by name),
  * `quit`. Where the app waits on the device's location, it delivers a fix
  * (-Dlocation.province/city/district, by default names that city.json holds). -Dsim.number puts a
  * number on the SIM (for one-key login).
@@ -82,21 +85,24 @@ public class RunApp {
                             host.back();
                             break;
                         case "click":
-                            host.click(parts[1]);
+                            disabled(host.click(parts[1]), parts[1]);
                             break;
                         case "longclick":
-                            host.longClick(parts[1]);
+                            disabled(host.longClick(parts[1]), parts[1]);
                             break;
                         case "wechat":
                             com.tencent.mm.opensdk.modelmsg.SendAuth.Resp answer = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
                             answer.code = parts[1];
                             support.WeChat.answer(host.top(), answer, "WXEntryActivity");
                             break;
+                        case "start":
+                            host.start(new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), parts[1]));
+                            break;
                         case "type":
                             host.type(parts[1], parts.length > 2 ? parts[2] : "");
                             break;
                         default:
-                            System.out.println("[run] commands: click <id>, longclick <id>, type <id> <text>, back, wechat <code>, quit");
+                            System.out.println("[run] commands: click <id>, longclick <id>, type <id> <text>, back, wechat <code>, start <activity class>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("[run] " + e.getMessage());
@@ -121,6 +127,13 @@ public class RunApp {
                 return;
             }
             Thread.sleep(100);
+        }
+    }
+
+    /** A tap on a disabled view does nothing: says so. */
+    private static void disabled(View target, String name) {
+        if (!target.isEnabled()) {
+            System.out.println("[run] " + name + " is disabled");
         }
     }
 
@@ -149,6 +162,8 @@ public class RunApp {
         List<View> windows = host.windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
+            // A frame is drawn at the time it is: view animations (a dialog box entering) run on as on a device.
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             canvas.save();
             canvas.translate((decor.getWidth() - root.getWidth()) / 2f, (decor.getHeight() - root.getHeight()) / 2f);
             root.draw(canvas);

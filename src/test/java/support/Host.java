@@ -204,26 +204,32 @@ public class Host {
         return null;
     }
 
-    /** A tap on the view: the view, or the nearest ancestor that takes clicks, handles it. */
+    /** A tap on the view: the view, or the nearest ancestor that takes clicks, handles it; a disabled one does nothing. Gives that view. */
     public View click(String idName) {
         View view = require(idName);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        target = target.isClickable() ? target : view;
+        if (target.isEnabled()) {
+            target.performClick();
+        }
         pump(Duration.ofMillis(100));
-        return view;
+        return target;
     }
 
-    /** A long press on the view, or on the nearest ancestor that takes long presses. */
-    public void longClick(String idName) {
+    /** A long press on the view, or on the nearest ancestor that takes long presses; a disabled one does nothing. Gives that view. */
+    public View longClick(String idName) {
         View target = require(idName);
         while (!target.isLongClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        target.performLongClick();
+        if (target.isEnabled()) {
+            target.performLongClick();
+        }
         pump(Duration.ofMillis(100));
+        return target;
     }
 
     public void type(String idName, String text) {
