@@ -20,7 +20,6 @@ import cn.rongcloud.rtc.RTCService;
 import io.rong.imlib.RongCloudService;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 
 import java.util.HashMap;
