@@ -130,9 +130,9 @@ public class RunApp {
         }
     }
 
-    /** A tap on a disabled view does nothing: says so. */
+    /** A tap on a view that was disabled when tapped does nothing: says so. */
     private static void disabled(View target, String name) {
-        if (!target.isEnabled()) {
+        if (target == null) {
             System.out.println("[run] " + name + " is disabled");
         }
     }

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -204,7 +205,7 @@ public class Host {
         return null;
     }
 
-    /** A tap on the view: the view, or the nearest ancestor that takes clicks, handles it; a disabled one does nothing. Gives that view. */
+    /** A tap on the view: the view, or the nearest ancestor that takes clicks, handles it; a disabled one does nothing. Gives that view, or null when it was disabled. */
     public View click(String idName) {
         View view = require(idName);
         View target = view;
@@ -212,24 +213,26 @@ public class Host {
             target = (View) target.getParent();
         }
         target = target.isClickable() ? target : view;
-        if (target.isEnabled()) {
+        boolean enabled = target.isEnabled();
+        if (enabled) {
             target.performClick();
         }
         pump(Duration.ofMillis(100));
-        return target;
+        return enabled ? target : null;
     }
 
-    /** A long press on the view, or on the nearest ancestor that takes long presses; a disabled one does nothing. Gives that view. */
+    /** A long press on the view, or on the nearest ancestor that takes long presses; a disabled one does nothing. Gives that view, or null when it was disabled. */
     public View longClick(String idName) {
         View target = require(idName);
         while (!target.isLongClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (target.isEnabled()) {
+        boolean enabled = target.isEnabled();
+        if (enabled) {
             target.performLongClick();
         }
         pump(Duration.ofMillis(100));
-        return target;
+        return enabled ? target : null;
     }
 
     public void type(String idName, String text) {
@@ -244,11 +247,14 @@ public class Host {
         pump(Duration.ofMillis(100));
     }
 
+    /** The back key: the topmost dialog takes it, else the top activity's window (a DialogX box shown in it first), else the activity. */
     public void back() {
         if (!dialogs().isEmpty()) {
             dialogs().get(0).onBackPressed();
         } else if (top() != null) {
-            top().onBackPressed();
+            Activity activity = top();
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         pump(Duration.ofMillis(100));
     }

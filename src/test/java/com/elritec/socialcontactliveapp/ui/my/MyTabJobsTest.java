@@ -75,7 +75,7 @@ public class MyTabJobsTest extends MyScreens {
         backend.signUp("13800000203", 1, "李四");
         host.click("tv_agree");
         host.type("et_phone", "13800000203");
-        host.click("tv_get_code");
+        clickForToast("tv_get_code", "验证码已发送");
         host.type("et_code", support.TestEnv.smsCode("13800000203"));
         host.click("tv_login");
         awaitScreen("MainActivity");

@@ -33,6 +33,11 @@ public class WalletJobsTest extends MyScreens {
         host.click("cl_charge");
         host.click("tv_go_pay");
         await(() -> host.find("tv_pay") != null);
+        host.back();
+        await(() -> host.find("tv_pay") == null);
+        assertEquals("ChargeActivity", top());
+        host.click("tv_go_pay");
+        await(() -> host.find("tv_pay") != null);
         assertEquals("充值100金币", text("tv_des"));
         clickForToast("tv_pay", "请选择支付方式");
         host.click("tv_pay_wx");
