@@ -1,7 +1,6 @@
 package com.pridevik;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -57,7 +56,7 @@ public class AssetUtil {
             // Text from every entry is joined into one string, with "\n" after each line.
             while (zis.getNextEntry() != null) {
                 String line;
-                while (!TextUtils.isEmpty((line = br.readLine()))) {
+                while ((line = br.readLine()) != null) {
                     result.append(line).append("\n");
                 }
             }

@@ -4,6 +4,7 @@ import com.pridevik.enums.DetailLevel;
 import com.pridevik.log.Logger;
 import com.pridevik.log.RCUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
@@ -24,12 +25,16 @@ public class LogInfo implements IInfo {
     private DeviceInfo device;
 
     /**
-     * The time is formatted once, at construction, with the format current at that moment.
+     * The time is formatted once, at construction, with the format current at that moment. The
+     * format is shared by every thread that logs, so it is used under its own lock.
      */
     public LogInfo(String msg) {
         this.msg = msg;
         //格式化当前时间
-        time = Logger.getCustomerFormat().format(new Date());
+        SimpleDateFormat format = Logger.getCustomerFormat();
+        synchronized (format) {
+            time = format.format(new Date());
+        }
     }
 
     public LogInfo(String msg, DetailLevel level) {
