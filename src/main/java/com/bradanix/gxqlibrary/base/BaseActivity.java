@@ -1,6 +1,7 @@
 package com.bradanix.gxqlibrary.base;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -273,12 +274,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 获得当前得到焦点的View，并判断是否是EditText的范围内
             View v = getCurrentFocus();
 
-            // Only the focused view is checked, not where the touch lands, so any down-press while
-            // a listed EditText has focus closes its keyboard. The event is still dispatched
-            // normally.
+            // A down-press outside a listed EditText that has focus closes its keyboard; one inside
+            // it keeps both. The event is still dispatched normally.
             boolean isFocusEditText = isFocusEditText(v, hideSoftByEditViewIds());
+            Rect rect = new Rect();
 
-            if (isFocusEditText) {
+            if (isFocusEditText && !(v.getGlobalVisibleRect(rect) && rect.contains((int) ev.getX(), (int) ev.getY()))) {
                 KeyBoardUtils.closeKeyboard((EditText) v);
                 //还原焦点
                 clearViewFocus(v, hideSoftByEditViewIds());

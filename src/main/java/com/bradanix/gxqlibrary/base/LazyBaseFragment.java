@@ -223,7 +223,7 @@ public abstract class LazyBaseFragment extends Fragment {
         currentVisibleState = isVisible;
         if (isVisible) {
             // initdata runs once per instance, because mIsFirstVisible is never reset, even after
-            // onDestroyView.
+            // onDestroyView: a subclass whose view a pager recreates loads again in initViews.
             if (mIsFirstVisible) {
                 //可以自定义第一次加载的部分
                 mIsFirstVisible = false;

@@ -132,6 +132,17 @@ public class LiveRulesTest extends LiveAppTest {
         assertEquals(java.util.Set.of(two), backend.store.follows.get(me));
     }
 
+    @Test
+    public void the_room_list_loads_again_when_its_tab_comes_back() throws Exception {
+        liveHost("13900000110", "王老师");
+        startAtLive("13900000111", "小李", false);
+        await(() -> host.texts().contains("tv_nickname: 王老师"));
+        host.click("我的");
+        await(() -> !host.texts().contains("tv_nickname: 王老师"));
+        host.click("直播");
+        await(() -> host.texts().contains("tv_nickname: 王老师"));
+    }
+
     /** A view of the shown fragment of that class, in the top screen. */
     private <T extends View> T inFragment(Class<? extends Fragment> type, int id) {
         List<Fragment> fragments = new ArrayList<>(((FragmentActivity) host.top()).getSupportFragmentManager().getFragments());

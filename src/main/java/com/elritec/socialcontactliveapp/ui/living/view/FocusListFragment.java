@@ -60,6 +60,11 @@ public class FocusListFragment extends BaseMvpFragment<IFocusListContract.View, 
     @Override
     public void initViews(View view, ViewGroup container, Bundle savedInstanceState) {
         recyclerView.setAdapter(focusAdapter = new FocusAdapter());
+        // A view that the pager recreates loads its list again, from page 1.
+        if (!mIsFirstVisible) {
+            curPage = 1;
+            initdata();
+        }
     }
 
     @Override

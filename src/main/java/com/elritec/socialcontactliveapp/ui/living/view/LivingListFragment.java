@@ -48,6 +48,11 @@ public class LivingListFragment extends BaseMvpFragment<ILivingListContract.View
     @Override
     public void initViews(View view, ViewGroup container, Bundle savedInstanceState) {
         recyclerView.setAdapter(livingAdapter = new LivingAdapter());
+        // A view that the pager recreates loads its list again, from page 1.
+        if (!mIsFirstVisible) {
+            curPage = 1;
+            initdata();
+        }
     }
 
     @Override
