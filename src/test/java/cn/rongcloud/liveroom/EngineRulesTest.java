@@ -52,6 +52,8 @@ public class EngineRulesTest extends LiveRoomTestBase {
     public void audienceCallsThatDoNothingStillCallBack() {
         playHost("host", "r1", RCLiveMixType.RCMixTypeOneToOne);
         connect("aud");
+        // a call that throws (no room yet) still calls back and frees the engine
+        assertEquals(-1, call(cb -> engine.sendPKInvitation("r2", "b", cb)));
         assertEquals(0, call(cb -> engine.joinRoom("r1", cb)));
         assertEquals(82001, call(engine::switchCamera));
         assertEquals(0, call(cb -> engine.sendMessage(CommandMessage.obtain("text", "next"), cb)));

@@ -1,5 +1,7 @@
 package cn.rongcloud.liveroom.engine.invoke;
 
+import android.os.Handler;
+
 import cn.rongcloud.liveroom.api.RCLiveEngine;
 import cn.rongcloud.liveroom.api.interfaces.ILinkManager;
 import cn.rongcloud.liveroom.api.interfaces.IRCLiveEngine;
@@ -67,11 +69,11 @@ public class EngineProvider {
     }
 
     /**
-     * The runnable goes straight to the thread's handler. It bypasses the task queue and the
-     * available flag.
+     * The runnable goes straight to the thread's looper, delay ms later. It bypasses the task queue
+     * and the available flag.
      */
     public static void runOnInvokeThread(String engine, Runnable runnable, long delay) {
         InvokeEngine invoke = InvokeThread.getInstance();
-        invoke.post(runnable);
+        new Handler(((InvokeThread) invoke).getLooper()).postDelayed(runnable, delay);
     }
 }

@@ -2,6 +2,10 @@ package cn.rongcloud.liveroom.engine.invoke;
 
 import android.text.TextUtils;
 
+import cn.rongcloud.liveroom.api.callback.RCCallback;
+import cn.rongcloud.liveroom.api.error.RCError;
+import cn.rongcloud.liveroom.api.error.RCLiveError;
+import cn.rongcloud.liveroom.engine.LiveRoomHelper;
 import cn.rongcloud.liveroom.engine.WeakProxyHandler;
 import cn.rongcloud.liveroom.utils.VMLog;
 
@@ -23,7 +27,9 @@ public class InvokeHandler<T> implements InvocationHandler, InvokeEngine.InvokeQ
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        return dispatch(method, args, false);
+        synchronized (InvokeThread.getInstance()) {
+            return dispatch(method, args, false);
+        }
     }
 
     public T createProxy(T target, Class<T> tClass) {
@@ -54,16 +60,18 @@ public class InvokeHandler<T> implements InvocationHandler, InvokeEngine.InvokeQ
                     method.invoke(target, args);
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     e.printStackTrace();
+                    // A target that throws has failed: the caller is told and the thread freed.
+                    LiveRoomHelper.notifyError((RCCallback) args[args.length - 1], new RCLiveError(RCError.Unknown_Error));
                 }
             }
         });
     }
 
     /**
-     * The lock belongs to this handler, so checks and updates of the shared available flag are not
-     * atomic across different handlers.
+     * Callers hold the invoke thread's lock, which every handler shares, so checks and updates of
+     * the shared available flag are atomic across handlers.
      */
-    private synchronized Object dispatch(Method method, Object[] args, boolean isFromQueue) throws Throwable {
+    private Object dispatch(Method method, Object[] args, boolean isFromQueue) throws Throwable {
 
         VMLog.d(tag, method.getName() + ": from " + (isFromQueue ? "queue" : "api") + "  available: " + InvokeThread.getInstance().isAvailable());
         boolean isVoidMethod = method.getReturnType().equals(void.class);
@@ -95,7 +103,12 @@ public class InvokeHandler<T> implements InvocationHandler, InvokeEngine.InvokeQ
         } else {
             VMLog.d(tag, "syn invoke: " + method.getName());
             // Other methods run immediately on the caller's thread, outside the queue.
-            Object result = method.invoke(target, args);
+            Object result;
+            try {
+                result = method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
             InvokeThread.getInstance().recordCall(new QueuedTask(method.getName(), System.nanoTime(), args));
             // A synchronous call is also a chance to start a waiting task if the thread is idle.
             if (InvokeThread.getInstance().isAvailable()) {
@@ -118,7 +131,9 @@ public class InvokeHandler<T> implements InvocationHandler, InvokeEngine.InvokeQ
             if (TextUtils.equals(methodTask.engineType,this.engineType)) {
                 VMLog.d(tag,"invokeNextFromQueue: "+methodTask.method.getName());
                 try {
-                    dispatch(methodTask.method, methodTask.args, true);
+                    synchronized (InvokeThread.getInstance()) {
+                        dispatch(methodTask.method, methodTask.args, true);
+                    }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }

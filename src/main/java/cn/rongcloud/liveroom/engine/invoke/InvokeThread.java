@@ -59,7 +59,7 @@ public class InvokeThread extends HandlerThread implements InvokeEngine {
     }
 
     @Override
-    public void clearCalls(boolean log) {
+    public synchronized void clearCalls(boolean log) {
         if (pastCalls != null) {
             if (log) {
                 for (QueuedTask task : pastCalls) {
@@ -96,7 +96,7 @@ public class InvokeThread extends HandlerThread implements InvokeEngine {
     }
 
     @Override
-    public void recordCall(QueuedTask call) {
+    public synchronized void recordCall(QueuedTask call) {
         if (pastCalls != null) {
             pastCalls.add(call);
         }

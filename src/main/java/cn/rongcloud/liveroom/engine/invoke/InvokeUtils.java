@@ -216,6 +216,14 @@ public class InvokeUtils {
         private Runnable runnable;
         private TimingListener listener;
 
+        public TimedRunnable(String engineType, String runnableName, Runnable runnable, TimingListener listener) {
+            this.engineType = engineType;
+            this.runnableName = runnableName;
+            this.runnable = runnable;
+            this.listener = listener;
+            this.createdNanos = System.nanoTime();
+        }
+
         @Override
         public long getCallId() {
             return createdNanos;
