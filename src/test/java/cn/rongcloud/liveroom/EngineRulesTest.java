@@ -67,6 +67,7 @@ public class EngineRulesTest extends LiveRoomTestBase {
         RongCloudService.joinChatRoom("aud", "r1", false);
         RongCloudService.setEntries("aud", "r1", Collections.singletonMap("LIVE_VIDEO_REQUEST_PRE_aud", "LIVE_VIDEO_REQUEST_NORMAL5"));
         assertEquals(80501, call(cb -> engine.getLinkManager().acceptRequest("aud", cb)));
+        assertEquals("LIVE_VIDEO_REQUEST_NORMAL5", RongCloudService.entries("r1").get("LIVE_VIDEO_REQUEST_PRE_aud"));
         assertEquals(0, call(cb -> engine.setRoomInfo(Collections.singletonMap("k", "v"), cb)));
     }
 

@@ -100,6 +100,7 @@ public class SeatLinkJobsTest extends LiveRoomTestBase {
     @Test
     public void audienceTakesSwitchesMutesAndLeavesSeat() {
         joinAs("aud", RCLiveMixType.RCMixTypeOneToSix);
+        assertEquals(80501, call(cb -> engine.enterSeat(0, cb)));
         assertEquals(0, call(cb -> engine.enterSeat(1, cb)));
         assertEquals("aud", seatOf("r1", 1).getUserId());
         assertEquals(RCRTCLiveRole.BROADCASTER, RTCService.role("r1", "aud"));
@@ -143,6 +144,10 @@ public class SeatLinkJobsTest extends LiveRoomTestBase {
         assertEquals("aud", seatOf("r1", 1).getUserId());
         assertNull(RongCloudService.entries("r1").get("LIVE_VIDEO_REQUEST_PRE_aud"));
         assertEquals("ROOM_COMMAND_REQUEST LIVE_VIDEO_REQUEST_ACCEPT", lastCommand("aud", PRIVATE, "host"));
+        // other asked for seat 1, taken since: refused, the seat and the request stay
+        assertEquals(80501, call(cb -> link.acceptRequest("other", cb)));
+        assertEquals("aud", seatOf("r1", 1).getUserId());
+        assertEquals("LIVE_VIDEO_REQUEST_NORMAL1", RongCloudService.entries("r1").get("LIVE_VIDEO_REQUEST_PRE_other"));
 
         assertEquals(0, call(cb -> link.rejectRequest("other", cb)));
         assertNull(RongCloudService.entries("r1").get("LIVE_VIDEO_REQUEST_PRE_other"));

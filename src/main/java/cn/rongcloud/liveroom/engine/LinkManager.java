@@ -273,6 +273,13 @@ public class LinkManager implements ILinkManager {
                     }
                     return;
                 }
+                // A seat outside the layout, or taken or locked since the request, is refused
+                // before the request is removed and the applicant told; the request stays.
+                RCLiveSeatInfo seat = SeatManager.get().getSeatByIndex(index);
+                if (seat == null || seat.isLock() || !TextUtils.isEmpty(seat.getUserId())) {
+                    LiveRoomHelper.notifyError(cb, new RCLiveError(RCError.RCLiveVideoSeatInvalid));
+                    return;
+                }
                 // The request entry is removed and the applicant told before the seat is written,
                 // and neither call waits for its result.
                 LiveRoomHelper.removeChatRoomEntry(roomId, requestKey, null);
@@ -304,8 +311,6 @@ public class LinkManager implements ILinkManager {
                             }
                         }
                     });
-                } else {
-                    LiveRoomHelper.notifyError(cb, new RCLiveError(RCError.RCLiveVideoSeatInvalid));
                 }
             }
 

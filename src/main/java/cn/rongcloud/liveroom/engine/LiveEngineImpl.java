@@ -517,6 +517,12 @@ public class LiveEngineImpl
 
     @Override
     public void enterSeat(final int index, final RCLiveCallback callback) {
+        // Only a seat of the layout that is free and unlocked is taken, as acceptInvitation asks.
+        RCLiveSeatInfo seat = SeatManager.get().getSeatByIndex(index);
+        if (null == seat || seat.isLock() || !TextUtils.isEmpty(seat.getUserId())) {
+            LiveRoomHelper.notifyError(callback, new RCLiveError(RCError.RCLiveVideoSeatInvalid));
+            return;
+        }
         joinSeat(index, true, callback);
     }
 
@@ -1577,6 +1583,12 @@ public class LiveEngineImpl
         }
 
         final RCLiveSeatInfo newSeat = SeatManager.get().getSeatByIndex(index);
+        if (null == newSeat) {
+            LiveRoomHelper.notifyError(
+                    resultCallback,
+                    new RCLiveError(RCError.RCLiveVideoSeatInvalid));
+            return;
+        }
         if (!TextUtils.isEmpty(newSeat.getUserId())) {
             LiveRoomHelper.notifyError(
                     resultCallback,
@@ -2855,7 +2867,7 @@ public class LiveEngineImpl
         kvMap.put(ROOM_INFO_ROOM_MIX_TYPE, "" + mixType);
         // Three chained writes run in order: the mix type, then one entry per seat of the new
         // count, then deletion of the entries beyond it. resultCallback succeeds only when the
-        // deletion succeeds. A failure at the second or third step does not reach resultCallback.
+        // deletion succeeds; a failure at any step reaches it as RCLiveVideoKVUpdateError.
         RongChatRoomClient.getInstance()
                 .setChatRoomEntries(
                         room.getRoomId(),
@@ -2949,7 +2961,13 @@ public class LiveEngineImpl
                                                                                                     String,
                                                                                                     IRongCoreEnum
                                                                                                             .CoreErrorCode>
-                                                                                            map) {}
+                                                                                            map) {
+                                                                                LiveRoomHelper.notifyError(
+                                                                                        resultCallback,
+                                                                                        new RCLiveError(
+                                                                                                RCError.RCLiveVideoKVUpdateError,
+                                                                                                coreErrorCode));
+                                                                            }
                                                                         });
                                                     }
 
@@ -2961,7 +2979,12 @@ public class LiveEngineImpl
                                                                     map) {
                                                         VMLog.d(
                                                                 "RCLiveEngineImpl",
-                                                                "setMixType: updateKV:MixType:onSuccess");
+                                                                "setMixType: updateKV:Seats:Failed" + coreErrorCode);
+                                                        LiveRoomHelper.notifyError(
+                                                                resultCallback,
+                                                                new RCLiveError(
+                                                                        RCError.RCLiveVideoKVUpdateError,
+                                                                        coreErrorCode));
                                                     }
                                                 });
                             }
