@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import cn.rongcloud.liveroom.api.RCLiveMixType;
 import cn.rongcloud.liveroom.api.interfaces.RCLiveEventListener;
 import cn.rongcloud.liveroom.api.model.RCLivevideoFinishReason;
+import cn.rongcloud.liveroom.engine.LinkListenerProxy;
 import cn.rongcloud.liveroom.utils.VMLog;
 import cn.rongcloud.rtc.RTCService;
 import cn.rongcloud.rtc.base.RCRTCLiveRole;
@@ -82,6 +83,13 @@ public class EngineRulesTest extends LiveRoomTestBase {
         waitFor(() -> !events.isEmpty());
         assertEquals("[stopped RCLivevideoFinishReasonMix]", events.toString());
         assertEquals(RCRTCLiveRole.AUDIENCE, RTCService.role("r1", "aud"));
+    }
+
+    @Test
+    public void releasedListenerProxyStillAnswersEquals() {
+        RCLiveEventListener proxy = LinkListenerProxy.create(listener);
+        LinkListenerProxy.release();
+        assertTrue(new ArrayList<>(Collections.singletonList(proxy)).remove(proxy));
     }
 
     @Test

@@ -12,6 +12,7 @@ import cn.rongcloud.liveroom.api.RCRect;
 import cn.rongcloud.liveroom.api.interfaces.RCLivePKListener;
 import cn.rongcloud.liveroom.api.model.RCLiveSeatInfo;
 import cn.rongcloud.liveroom.api.model.RCLiveVideoPK;
+import cn.rongcloud.liveroom.manager.LayoutManager;
 import cn.rongcloud.liveroom.utils.JsonUtils;
 import cn.rongcloud.liveroom.weight.RCLiveCanvas;
 import cn.rongcloud.liveroom.weight.interfaces.IRCLiveLayout;
@@ -193,6 +194,10 @@ public class PkLayoutJobsTest extends LiveRoomTestBase {
                 bound.add(mixType + " " + cells.size());
             }
         };
+        // a custom type before a custom layout is set: the default canvas, no frames
+        engine.setCustomerLayout(null);
+        assertEquals(1280, LayoutManager.get().getCanvas(11).frameHeight);
+        assertEquals(0, LayoutManager.get().getFrames(11).length);
         connect("host");
         assertEquals(0, call(engine::prepare));
         show(engine.preview());

@@ -15,9 +15,18 @@ public class WeakProxyHandler<T> implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
-        // Once the target is collected or released, every call returns null and nothing is
-        // invoked.
-        if (targetRef == null || targetRef.get() == null) {
+        // The target is read once: release() may run on another thread meanwhile.
+        final WeakReference<T> ref = targetRef;
+        final T target = ref == null ? null : ref.get();
+        // Once the target is collected or released, nothing is invoked: equals and hashCode
+        // answer by the proxy's identity, every other call returns null.
+        if (target == null) {
+            if (method.getName().equals("equals")) {
+                return proxy == args[0];
+            }
+            if (method.getName().equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            }
             return null;
         }
         // 主线程切换
@@ -26,7 +35,7 @@ public class WeakProxyHandler<T> implements InvocationHandler {
             if (method.getName().equals("onOutputSampleBuffer")) {
                 // Sample buffer output runs synchronously on the calling thread, unlike the other
                 // void callbacks.
-                return method.invoke(targetRef.get(), args);
+                return method.invoke(target, args);
             }
             // Other void callbacks are queued to the main thread and the proxy returns at once;
             // the target is checked again when the task runs because it may be released in
@@ -35,8 +44,10 @@ public class WeakProxyHandler<T> implements InvocationHandler {
                 @Override
                 public void run() {
                     try {
-                        if (targetRef != null && targetRef.get() != null) {
-                            method.invoke(targetRef.get(), args);
+                        WeakReference<T> now = targetRef;
+                        T current = now == null ? null : now.get();
+                        if (current != null) {
+                            method.invoke(current, args);
                         }
                     } catch (IllegalAccessException | InvocationTargetException e) {
                         e.printStackTrace();
@@ -46,7 +57,7 @@ public class WeakProxyHandler<T> implements InvocationHandler {
         } else {
             // Methods with a return value run on the caller's thread because the result is needed
             // immediately.
-            return method.invoke(targetRef.get(), args);
+            return method.invoke(target, args);
         }
         return null;
     }

@@ -79,13 +79,13 @@ public class LayoutManager {
             if (customerCanvas.containsKey(mixType)) {
                 return customerCanvas.get(mixType);
             }else {
-                RCLiveCanvas canvas = customerLayout.configCanvas(mixType);
+                RCLiveCanvas canvas = customerLayout == null ? null : customerLayout.configCanvas(mixType);
                 if (canvas != null) {
                     customerCanvas.put(mixType,canvas);
                     return canvas;
                 }
-                // A null canvas from the layout yields a fresh default canvas on each call, and it
-                // is not cached.
+                // No layout, or a null canvas from it, yields a fresh default canvas on each call,
+                // and it is not cached.
                 return new RCLiveCanvas();
             }
         }else {
@@ -107,7 +107,7 @@ public class LayoutManager {
                 // Returns the cached array itself, so all callers share one array.
                 return customerFrames.get(mixType);
             }else {
-                RCRect[] rects = customerLayout.seatFrameRects(mixType);
+                RCRect[] rects = customerLayout == null ? null : customerLayout.seatFrameRects(mixType);
                 if (rects != null) {
                     int count = rects.length;
                     customerCounts.put(mixType,count);
