@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import cn.rongcloud.liveroom.api.RCLiveMixType;
 import cn.rongcloud.liveroom.api.interfaces.RCLiveEventListener;
 import cn.rongcloud.liveroom.api.model.RCLivevideoFinishReason;
+import cn.rongcloud.liveroom.engine.LinkListenerProxy;
 import cn.rongcloud.liveroom.utils.VMLog;
 import cn.rongcloud.rtc.RTCService;
 import cn.rongcloud.rtc.base.RCRTCLiveRole;
@@ -52,6 +53,8 @@ public class EngineRulesTest extends LiveRoomTestBase {
     public void audienceCallsThatDoNothingStillCallBack() {
         playHost("host", "r1", RCLiveMixType.RCMixTypeOneToOne);
         connect("aud");
+        // a call that throws (no room yet) still calls back and frees the engine
+        assertEquals(-1, call(cb -> engine.sendPKInvitation("r2", "b", cb)));
         assertEquals(0, call(cb -> engine.joinRoom("r1", cb)));
         assertEquals(82001, call(engine::switchCamera));
         assertEquals(0, call(cb -> engine.sendMessage(CommandMessage.obtain("text", "next"), cb)));
@@ -65,6 +68,7 @@ public class EngineRulesTest extends LiveRoomTestBase {
         RongCloudService.joinChatRoom("aud", "r1", false);
         RongCloudService.setEntries("aud", "r1", Collections.singletonMap("LIVE_VIDEO_REQUEST_PRE_aud", "LIVE_VIDEO_REQUEST_NORMAL5"));
         assertEquals(80501, call(cb -> engine.getLinkManager().acceptRequest("aud", cb)));
+        assertEquals("LIVE_VIDEO_REQUEST_NORMAL5", RongCloudService.entries("r1").get("LIVE_VIDEO_REQUEST_PRE_aud"));
         assertEquals(0, call(cb -> engine.setRoomInfo(Collections.singletonMap("k", "v"), cb)));
     }
 
@@ -79,6 +83,13 @@ public class EngineRulesTest extends LiveRoomTestBase {
         waitFor(() -> !events.isEmpty());
         assertEquals("[stopped RCLivevideoFinishReasonMix]", events.toString());
         assertEquals(RCRTCLiveRole.AUDIENCE, RTCService.role("r1", "aud"));
+    }
+
+    @Test
+    public void releasedListenerProxyStillAnswersEquals() {
+        RCLiveEventListener proxy = LinkListenerProxy.create(listener);
+        LinkListenerProxy.release();
+        assertTrue(new ArrayList<>(Collections.singletonList(proxy)).remove(proxy));
     }
 
     @Test
