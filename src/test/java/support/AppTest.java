@@ -2,11 +2,15 @@ package support;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradanix.gxqlibrary.AppManager;
+import com.bradanix.gxqlibrary.http.Url;
 import com.bradanix.gxqlibrary.http.UserInfo;
 import com.bradanix.gxqlibrary.sharedpreference.SharedUtils;
 import com.elritec.socialcontactliveapp.bean.EditPerInfo;
 import com.elritec.socialcontactliveapp.util.LocationUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -173,6 +177,28 @@ public abstract class AppTest {
             }
             return loaded.getAsBoolean();
         });
+    }
+
+    /**
+     * The shown list holds the first 10 of its 11 rows; a pull for more while the network is down
+     * (a closed port) fails with a toast, then with the network back the next pull brings the 11th.
+     */
+    protected void failedPageComesWithTheNextPull() {
+        SmartRefreshLayout layout = (SmartRefreshLayout) host.find("smartRefreshLayout");
+        RecyclerView list = layout.findViewById(com.elritec.socialcontactliveapp.R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        settle();
+        ShadowToast.reset();
+        Url.baseUrl = "http://127.0.0.1:9/api/";
+        await(() -> {
+            boolean failed = String.valueOf(toast()).contains("127.0.0.1:9");
+            if (!failed) {
+                layout.autoLoadMore();
+            }
+            return failed;
+        });
+        Url.baseUrl = backend.baseUrl();
+        loadMoreUntil(layout, () -> list.getAdapter().getItemCount() == 11);
     }
 
     /** Waits until no loading box shows (the request it stands for has answered). */

@@ -117,8 +117,7 @@ public class AdvertJobsTest extends ListTest {
         host.click("img_msg");
         awaitScreen("ZiZhuAdvActivity");
         assertEquals("自主广告", text("tv_title_bar_title"));
-        await(() -> rows().size() == 10);
-        loadMoreUntil((com.scwang.smart.refresh.layout.SmartRefreshLayout) host.find("smartRefreshLayout"), () -> rows().size() == 11);
+        failedPageComesWithTheNextPull();
         assertEquals("推送第11条", rows().get(0));
         openFirstRow();
         awaitScreen("AdvDetailActivity");

@@ -141,6 +141,21 @@ public class LiveJobsTest extends LiveAppTest {
     }
 
     @Test
+    public void joined_groups_page_on_and_a_page_that_failed_comes_with_the_next_pull() throws Exception {
+        Map<String, Object> me = signedIn("13900000013", 1, "小王");
+        for (int i = 0; i < 11; i++) {
+            post(me, "group/addGroup", "u_id", (String) user("139000001" + (20 + i), "老师" + i, true).get("id"));
+        }
+        startSignedIn();
+        host.click("直播");
+        host.click("img");
+        awaitScreen("GroupActivity");
+        host.click("我加入的");
+        await(() -> host.find("smartRefreshLayout") != null);
+        failedPageComesWithTheNextPull();
+    }
+
+    @Test
     public void the_audience_joins_and_leaves_the_hosts_group_and_sees_who_is_online() throws Exception {
         String teacher = liveHost("13900000011", "王老师");
         String me = startAtLive("13900000012", "小李", false);

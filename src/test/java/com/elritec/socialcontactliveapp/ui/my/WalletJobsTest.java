@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import support.Client;
 import support.WeChat;
 
 public class WalletJobsTest extends MyScreens {
@@ -62,5 +63,20 @@ public class WalletJobsTest extends MyScreens {
         assertEquals("充值100金币", text("tv_des"));
         TextView amount = ((android.view.View) host.find("tv_des").getParent().getParent()).findViewById(R.id.tv_v);
         assertEquals("¥10", amount.getText().toString());
+    }
+
+    @Test
+    public void records_page_on_and_a_page_that_failed_comes_with_the_next_pull() throws Exception {
+        Map<String, Object> user = signedIn("13800000207", 1, "记录用户");
+        for (int i = 0; i < 11; i++) {
+            backend.confirmPayment((String) Client.post(backend, (String) user.get("token"), "pay/deposit", "id", 1, "number", "100金币", "money", 10));
+        }
+        startSignedIn();
+        host.click("我的");
+        host.click("tv_my_wallet");
+        awaitScreen("ChargeActivity");
+        host.click("交易记录");
+        await(() -> host.find("tv_des") != null);
+        failedPageComesWithTheNextPull();
     }
 }

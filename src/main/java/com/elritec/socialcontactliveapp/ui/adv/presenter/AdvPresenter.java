@@ -90,7 +90,8 @@ public class AdvPresenter extends BasePresenterJv<IAdvContract.View, IAdvContrac
             @Override
             public void onError(String e) {
                 super.onError(e);
-                mView.onResult(-1, null);
+                // -2, not -1: the view steps its page back on this failure alone.
+                mView.onResult(-2, null);
             }
 
         });

@@ -170,6 +170,12 @@ public class AdvFragment extends BaseMvpFragment<IAdvContract.View, IAdvContract
                 // it.
                 imgMsg.setSelected(newAdvNotify.getIs_have() == 1);
                 break;
+            case -2:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
+                break;
         }
     }
 

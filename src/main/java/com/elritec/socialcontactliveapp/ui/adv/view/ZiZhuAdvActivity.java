@@ -36,7 +36,7 @@ public class ZiZhuAdvActivity extends BaseMvpActivity<IZiZhuAdvContract.View, IZ
 
     /**
      * Page number sent to the presenter. It starts at 1, is reset to 1 on pull-to-refresh and goes
-     * up by one on each load-more.
+     * up by one on each load-more, and back by one when that load-more fails.
      */
     private int curPage = 1;
     private AdvAdapter advAdapter;
@@ -89,12 +89,15 @@ public class ZiZhuAdvActivity extends BaseMvpActivity<IZiZhuAdvContract.View, IZ
         // refresh.
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
-        // Only result code 0 touches the list. Other codes just stop the spinners.
+        // Only result code 0 touches the list. Another code is a failed page: a failed load-more
+        // steps the page back, so the next one asks for it again.
         if (data == 0) {
             advAdapter.refreshDatas((List<Adv>) result, curPage);
             // Empty view follows the adapter's whole data set after the update, not the size of
             // this page.
             tvEmpty.setVisibility(advAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        } else if (curPage > 1) {
+            curPage--;
         }
     }
 

@@ -22,7 +22,7 @@ public class HomePresenter extends BasePresenterJv<IHomeContract.View, IHomeCont
 
     /**
      * Requests one page of 10 rooms filtered by the current province, city and county codes. The
-     * view gets code 0 with the list, or -1 with null on error.
+     * view gets code 0 with the list, or -2 with null on error (-1 is the unread count's failure).
      */
     @Override
     public void getRooms(int page) {
@@ -42,7 +42,7 @@ public class HomePresenter extends BasePresenterJv<IHomeContract.View, IHomeCont
 
             @Override
             public void onError(String message) {
-                mView.onResult(-1, null);
+                mView.onResult(-2, null);
             }
         });
     }

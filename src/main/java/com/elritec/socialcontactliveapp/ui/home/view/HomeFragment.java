@@ -149,6 +149,13 @@ public class HomeFragment extends BaseMvpFragment<IHomeContract.View, IHomeContr
                 imgMsg.setSelected(num > 0 ? true : false);
                 break;
 
+            case -2:
+                // A failed load more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
+                break;
+
         }
     }
 

@@ -63,8 +63,8 @@ public class MyJoinGroupFragment extends BaseMvpFragment<IMyJoinGroupContract.Vi
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request, so after pages 1 and 2 this asks for 3; nothing
-                // here moves it back.
+                // Advanced before the request, so after pages 1 and 2 this asks for 3; onResult
+                // moves it back when the request fails.
                 curPage++;
                 initdata();
             }
@@ -95,6 +95,12 @@ public class MyJoinGroupFragment extends BaseMvpFragment<IMyJoinGroupContract.Vi
                 // Emptiness is judged on all adapter data, not this page, so an empty later page
                 // leaves the label hidden.
                 tvEmpty.setVisibility(myJoinGroupAdapter.getData().size()==0?View.VISIBLE:View.GONE);
+                break;
+            case -1:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
                 break;
         }
     }

@@ -35,7 +35,8 @@ public class DealRecordFragment extends BaseMvpFragment<IDealRecordContract.View
     private DealRecordAdapter dealRecordAdapter;
 
     /**
-     * Pages start at 1. Refresh resets the page to 1 and load more adds one.
+     * Pages start at 1. Refresh resets the page to 1 and load more adds one, taken back when that
+     * page fails.
      */
     private int curPage = 1;
 
@@ -95,12 +96,15 @@ public class DealRecordFragment extends BaseMvpFragment<IDealRecordContract.View
         // Both finish calls run on every result, whichever gesture started the request.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // Only result 0 touches the list. Other types just stop the refresh and load indicators.
+        // Only result 0 touches the list. Another type is a failed page: a failed load more steps
+        // the page back, so the next one asks for it again.
         if (type == 0) {
             dealRecordAdapter.refreshDatas((List) obj, curPage);
             // The empty label follows the adapter's whole data set, not just the page that
             // arrived.
             tvEmpty.setVisibility(dealRecordAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        } else if (curPage > 1) {
+            curPage--;
         }
     }
 }
