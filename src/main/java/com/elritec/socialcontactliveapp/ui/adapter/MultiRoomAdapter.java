@@ -42,6 +42,9 @@ public class MultiRoomAdapter extends BaseQuickAdapter<MultiRoom, BaseViewHolder
         int lookStatus = 1;//仅查看
         int alradyAddStatus = 2;//已加入
         int status = nomalStatus;
+        // A recycled row may have shown another room's members: none show until this room's do.
+        imgHead2.setVisibility(View.GONE);
+        imgHead3.setVisibility(View.GONE);
         if (item.getUsers() != null) {
             if (item.getUsers().size() == 1) {
                 imgHead2.setVisibility(View.VISIBLE);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.bradanix.gxqlibrary.http.UserInfo;
 import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -52,5 +55,11 @@ public class NearbyRoomsTest extends HomeAppTest {
         await(() -> list().getAdapter().getItemCount() == 1);
         host.pump(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("福田主持"), column("tv_start_p"));
+        assertEquals(View.VISIBLE, row(0).findViewById(id("img_head2")).getVisibility());
+
+        // The members leave the rooms: refreshed, the row shows none.
+        backend.store.callRooms.forEach(room -> ((List<?>) room.get("user_ids")).clear());
+        pull(400);
+        await(() -> row(0).findViewById(id("img_head2")).getVisibility() == View.GONE);
     }
 }
