@@ -153,8 +153,16 @@ public class AdvertJobsTest extends ListTest {
         assertEquals("广东省深圳市南山区", text("tv_address"));
         clickForToast("tv_send", "请选择行业");
         clickForToast("ll_member", "请先选择好地区和行业");
+        tapUntilShown("ll_hangye", "wheel_picker_address_wheel");
+        Wheel.spin(((LinkageWheelLayout) host.find("wheel_picker_address_wheel")).getSecondWheelView(), 1);
+        host.click("tv_confirm");
+        await(() -> host.click("ll_member") != null && host.find("tv_select_all") != null);
+        host.click("tv_select_all");
+        host.click("tv_confirm");
+        assertEquals("1人", text("tv_tuisong"));
         pickFirst("ll_hangye");
         assertEquals("互联网/软件开发", text("tv_hangye"));
+        settle();
         clickForToast("tv_send", "请选择推送人员");
         await(() -> host.click("ll_member") != null && host.find("tv_select_all") != null);
         assertEquals(2, ((RecyclerView) host.find("recycler_view")).getAdapter().getItemCount());

@@ -333,6 +333,10 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                         // industry handler uses the same rule, so whichever is picked second
                         // triggers the load.
                         if (category_id != 0 && type == 0) {
+                            // Members picked for the former area are picked again.
+                            people = "";
+                            countPeople = 0;
+                            tvTuisong.setText("请选择");
                             mPresenter.getMembers(mProvince, mCity, mCounty, category_id);
                         }
                     }
@@ -354,6 +358,10 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                                 category_id = bb.getId();
                                 tvHangye.setText(b.getName() + "/" + bb.getName());
                                 if (!TextUtils.isEmpty(mProvince) && type == 0) {
+                                    // Members picked for the former industry are picked again.
+                                    people = "";
+                                    countPeople = 0;
+                                    tvTuisong.setText("请选择");
                                     mPresenter.getMembers(mProvince, mCity, mCounty, category_id);
                                 }
                             }
