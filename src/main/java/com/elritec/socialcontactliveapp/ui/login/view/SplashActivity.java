@@ -105,9 +105,11 @@ public class SplashActivity extends BaseMvpActivity<ISplashContract.View, ISplas
                 .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                        if (allGranted) {
+                        // Locating needs the location permission alone (coarse comes with fine).
+                        if (grantedList.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             LocationUtil.getInstance();//开始定位
-                        } else {
+                        }
+                        if (!allGranted) {
                             ToastUtils.show("权限不允许,影响正常使用");
                         }
                     }

@@ -62,7 +62,7 @@ public class MainActivity extends BaseMvpActivity<IMainContract.View, IMainContr
     @Override
     public void initViews() {
         StatusBarUtil.setDarkMode(this);
-        // Location starts only if all five permissions are granted; a denial only shows a toast.
+        // Location starts once the location permission is granted; a denial shows a toast.
         getPermision();
     }
 
@@ -77,9 +77,11 @@ public class MainActivity extends BaseMvpActivity<IMainContract.View, IMainContr
                 .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                        if (allGranted) {
+                        // Locating needs the location permission alone (coarse comes with fine).
+                        if (grantedList.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             LocationUtil.getInstance();//开始定位
-                        } else {
+                        }
+                        if (!allGranted) {
                             ToastUtils.show("权限不允许,影响正常使用");
                         }
                     }
