@@ -28,6 +28,17 @@ public class SignInJobsTest extends AppTest {
     }
 
     @Test
+    public void leaving_the_splash_before_its_time_opens_nothing_later() {
+        SharedUtils.put("privacyIsPermited", true);
+        host.launch();
+        host.pump(Duration.ofSeconds(1));
+        host.back();
+        long later = System.currentTimeMillis() + 4000;
+        await(() -> System.currentTimeMillis() > later);
+        assertNull(host.top());
+    }
+
+    @Test
     public void agreeing_stores_consent_and_the_agreements_open_as_web_pages() {
         host.launch();
         host.click("tv_agree");

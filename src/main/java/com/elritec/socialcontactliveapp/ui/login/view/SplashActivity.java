@@ -144,6 +144,13 @@ public class SplashActivity extends BaseMvpActivity<ISplashContract.View, ISplas
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its time opens nothing later.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public boolean isSetStatusBar() {
         return false;
     }
