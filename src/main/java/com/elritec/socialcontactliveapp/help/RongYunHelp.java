@@ -347,6 +347,7 @@ public class RongYunHelp {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
+                ToastUtils.show("申请发送失败");
             }
         });
     }

@@ -104,6 +104,12 @@ public class BindPhoneNextActivity extends BaseMvpActivity<IBindPhoneNextContrac
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        downTimer.cancel();
+    }
+
+    @Override
     public IBindPhoneNextContract.Presenter createPresenter() {
         return new BindPhoneNextPresenter();
     }
