@@ -120,6 +120,12 @@ public class LoginActivity extends BaseMvpActivity<ILoginContract.View, ILoginCo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        downTimer.cancel();
+    }
+
+    @Override
     public ILoginContract.Presenter createPresenter() {
         return new LoginPresenter();
     }
