@@ -70,6 +70,20 @@ public class MessagesTest extends HomeAppTest {
     }
 
     @Test
+    public void notices_page_on_and_a_page_that_failed_comes_with_the_next_pull() throws Exception {
+        startAtMain("13900000001", 1, "我");
+        String inviter = other("13700000001", "邀请人", NANSHAN);
+        for (int i = 0; i < 11; i++) {
+            post(inviter, "call/addRoom", "userid", com.bradanix.gxqlibrary.http.UserInfo.getInstance().getId());
+        }
+        host.click("img_msg");
+        awaitScreen("MessageActivity");
+        host.click("v_sys");
+        awaitScreen("SystemNotifyActivity");
+        failedPageComesWithTheNextPull();
+    }
+
+    @Test
     public void a_chat_arriving_on_home_lights_the_dot_and_its_sender_is_named_from_the_backend() throws Exception {
         startAtMain("13900000001", 1, "我");
         assertFalse(host.find("img_msg").isSelected());

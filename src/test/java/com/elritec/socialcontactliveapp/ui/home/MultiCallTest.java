@@ -78,4 +78,15 @@ public class MultiCallTest extends HomeAppTest {
         assertEquals(Arrays.asList(me, members.get(0), members.get(2)),
                 RongCloudService.participants(RongCallClient.getInstance().getCallSession().getCallId()));
     }
+
+    @Test
+    public void members_page_on_and_a_page_that_failed_comes_with_the_next_pull() {
+        for (int i = 10; i <= 20; i++) {
+            other("137000000" + i, "成员" + i, NANSHAN);
+        }
+        startAtMain("13900000001", 1, "我");
+        host.click("img_tel");
+        awaitScreen("SelectMemberActivity");
+        failedPageComesWithTheNextPull();
+    }
 }

@@ -70,4 +70,18 @@ public class PersonalPageTest extends HomeAppTest {
         awaitScreen("PersonalActivity");
         assertEquals(author, host.top().getIntent().getStringExtra("userId"));
     }
+
+    @Test
+    public void posts_page_on_and_a_page_that_failed_comes_with_the_next_pull() throws Exception {
+        String author = other("13700000001", "作者", NANSHAN);
+        post(author, "call/addRoom", "userid", other("13700000002", "嘉宾", NANSHAN));
+        for (int i = 1; i <= 11; i++) {
+            post(author, "article/add", "title", "文章" + i, "category_id", "11", "content", "正文" + i);
+        }
+        startAtMain("13900000001", 1, "我");
+        await(() -> list().getAdapter().getItemCount() == 1);
+        clickInRow(0, "img_head");
+        awaitScreen("PersonalActivity");
+        failedPageComesWithTheNextPull();
+    }
 }

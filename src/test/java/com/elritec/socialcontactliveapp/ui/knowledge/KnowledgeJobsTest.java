@@ -85,6 +85,17 @@ public class KnowledgeJobsTest extends ListTest {
     }
 
     @Test
+    public void posts_page_on_and_a_page_that_failed_comes_with_the_next_pull() throws Exception {
+        Client teacher = new Client(backend, "13800000208", 1, "李老师");
+        for (int i = 1; i <= 11; i++) {
+            teacher.post("article/add", "title", "营销第" + i + "课", "category_id", 13, "type", 0, "content", "第" + i + "课");
+        }
+        startAtMain("13800000209", 1, "学员");
+        host.click("tab_knowledge");
+        failedPageComesWithTheNextPull();
+    }
+
+    @Test
     public void read_an_article_and_watch_a_video_and_open_the_authors_page() throws Exception {
         Client teacher = teacher();
         startAtMain("13800000203", 1, "学员");

@@ -106,8 +106,7 @@ public class LiveRulesTest extends LiveAppTest {
         startAtLive("13900000106", "小李", false);
         RecyclerView list = inFragment(LivingListFragment.class, R.id.recycler_view);
         SmartRefreshLayout refresh = inFragment(LivingListFragment.class, R.id.smartRefreshLayout);
-        await(() -> list.getAdapter().getItemCount() == 10);
-        loadMoreUntil(refresh, () -> list.getAdapter().getItemCount() == 11);
+        failedPageComesWithTheNextPull();
         Map<String, Object> first = users.values().iterator().next();
         post(first, "live/closeLive", "roomId", (String) first.get("id"));
         await(() -> refresh.getState() == RefreshState.None);
@@ -130,6 +129,17 @@ public class LiveRulesTest extends LiveAppTest {
         assertTrue(host.texts().contains("tv_nickname: 刘老师"));
         assertFalse(host.texts().contains("tv_nickname: 王老师"));
         assertEquals(java.util.Set.of(two), backend.store.follows.get(me));
+    }
+
+    @Test
+    public void followed_hosts_page_on_and_a_page_that_failed_comes_with_the_next_pull() throws Exception {
+        String me = startAtLive("13900000112", "小李", false);
+        for (int i = 0; i < 11; i++) {
+            post(users.get(me), "follow/addFollow", "u_id", (String) user("139000003" + (10 + i), "老师" + i, false).get("id"));
+        }
+        host.click("关注");
+        await(() -> host.find("smartRefreshLayout") == inFragment(FocusListFragment.class, R.id.smartRefreshLayout));
+        failedPageComesWithTheNextPull();
     }
 
     @Test

@@ -78,6 +78,28 @@ public class MyContentJobsTest extends MyScreens {
     }
 
     @Test
+    public void my_adverts_page_on_and_a_page_that_failed_comes_with_the_next_pull() {
+        openMyTab("13800000214", 2, "广告主");
+        for (int i = 0; i < 11; i++) {
+            advert((String) me().get("id"), "push", "广告" + i);
+        }
+        host.click("tv_my_adv");
+        awaitScreen("MyAdvActivity");
+        failedPageComesWithTheNextPull();
+    }
+
+    @Test
+    public void my_posts_page_on_and_a_page_that_failed_comes_with_the_next_pull() {
+        openMyTab("13800000215", 1, "作者");
+        for (int i = 0; i < 11; i++) {
+            post((String) me().get("id"), "第" + i + "篇");
+        }
+        host.click("tv_my_knowledge");
+        awaitScreen("MyKnowledgeActivity");
+        failedPageComesWithTheNextPull();
+    }
+
+    @Test
     public void a_company_sets_its_industry_recommendation() {
         openMyTab("13800000212", 2, "推荐公司");
         host.click("tv_my_reco");

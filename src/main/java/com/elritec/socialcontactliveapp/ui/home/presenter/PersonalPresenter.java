@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A -1 result does not say which of the two requests failed.
+ * A failed profile reports -1, a failed page of posts -2.
  */
 public class PersonalPresenter extends BasePresenterJv<IPersonalContract.View, IPersonalContract.Model> implements IPersonalContract.Presenter  {
     @Override
@@ -54,7 +54,8 @@ public class PersonalPresenter extends BasePresenterJv<IPersonalContract.View, I
             @Override
             public void onError(String message) {
                 super.onError(message);
-                mView.onResult(-1, null);
+                // -2, not -1: the view steps its page back on this failure alone.
+                mView.onResult(-2, null);
             }
         });
     }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Both requests report failure as -1, so the code cannot tell them apart.
+ * A failed page of members reports -2, a failed room -1.
  */
 public class SelectMemberPresenter extends BasePresenterJv<ISelectMemberContract.View, ISelectMemberContract.Model> implements ISelectMemberContract.Presenter  {
     @Override
@@ -37,7 +37,8 @@ public class SelectMemberPresenter extends BasePresenterJv<ISelectMemberContract
             @Override
             public void onError(String message) {
                 super.onError(message);
-                mView.onResult(-1, null);
+                // -2, not -1: the view steps its page back on this failure alone.
+                mView.onResult(-2, null);
             }
         });
     }

@@ -146,6 +146,12 @@ public class PersonalActivity extends BaseMvpActivity<IPersonalContract.View, IP
                 knowledgeAdapter.refreshDatas(knowledgeList, curPage);
                 tvEmpty.setVisibility(knowledgeAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
                 break;
+            case -2:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
+                break;
         }
     }
 

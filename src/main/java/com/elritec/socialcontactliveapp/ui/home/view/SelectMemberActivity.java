@@ -97,6 +97,12 @@ public class SelectMemberActivity extends BaseMvpActivity<ISelectMemberContract.
                 ShiPinRoom room = (ShiPinRoom) result;
                 RongYunHelp.getInstance().startCall(room.getId(), room.getName(), pickedIds);
                 break;
+            case -2:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
+                break;
         }
     }
 

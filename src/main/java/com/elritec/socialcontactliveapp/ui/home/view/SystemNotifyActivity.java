@@ -76,6 +76,8 @@ public class SystemNotifyActivity extends BaseMvpActivity<ISystemNotifyContract.
         if (type == 0) {
             sysAdapter.refreshDatas((List<SysMsg>) result, curPage);
             tvEmpty.setVisibility(sysAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        } else if (curPage > 1) {
+            curPage--;
         }
     }
 

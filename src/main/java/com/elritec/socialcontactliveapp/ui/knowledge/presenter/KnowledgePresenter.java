@@ -73,7 +73,8 @@ public class KnowledgePresenter extends BasePresenterJv<IKnowledgeContract.View,
             @Override
             public void onError(String s) {
                 super.onError(s);
-                mView.onResult(-1,null);
+                // -2, not -1: the view steps its page back on this failure alone.
+                mView.onResult(-2,null);
             }
         });
     }

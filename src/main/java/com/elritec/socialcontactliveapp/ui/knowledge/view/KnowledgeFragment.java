@@ -55,7 +55,8 @@ public class KnowledgeFragment extends BaseMvpFragment<IKnowledgeContract.View, 
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
     /**
-     * Starts at 1. Load-more increments it before fetching, and every new query sets it back to 1.
+     * Starts at 1. Load-more increments it before fetching (a failed one takes it back), and every
+     * new query sets it back to 1.
      */
     private int curPage = 1;
     private KnowledgeAdapter knowledgeAdapter;
@@ -153,6 +154,12 @@ public class KnowledgeFragment extends BaseMvpFragment<IKnowledgeContract.View, 
                 // on the adapter's total data, not only this result.
                 knowledgeAdapter.refreshDatas((List<Knowledge>) result, curPage);
                 tvEmpty.setVisibility(knowledgeAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+                break;
+            case -2:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
                 break;
         }
     }

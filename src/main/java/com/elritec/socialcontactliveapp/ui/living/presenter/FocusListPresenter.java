@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Followed hosts: code 0 carries a page of follow/followList, 1 the id of the host that
- * follow/cancelFollow unfollowed, -1 with null any failure.
+ * follow/cancelFollow unfollowed, -1 with null a failed unfollow, -2 with null a failed page.
  */
 public class FocusListPresenter extends BasePresenterJv<IFocusListContract.View, IFocusListContract.Model> implements IFocusListContract.Presenter {
     @Override
@@ -35,7 +35,8 @@ public class FocusListPresenter extends BasePresenterJv<IFocusListContract.View,
             @Override
             public void onError(String e) {
                 super.onError(e);
-                mView.onResult(-1, null);
+                // -2, not -1: the view steps its page back on this failure alone.
+                mView.onResult(-2, null);
             }
         });
     }

@@ -102,6 +102,12 @@ public class FocusListFragment extends BaseMvpFragment<IFocusListContract.View, 
                     }
                 }
                 break;
+            case -2:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
+                break;
         }
         tvEmpty.setVisibility(focusAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
     }

@@ -94,6 +94,8 @@ public class LivingListFragment extends BaseMvpFragment<ILivingListContract.View
         if (resultCode == 0) {
             livingAdapter.refreshDatas((List<LivingBean>) data, curPage);
             tvEmpty.setVisibility(livingAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        } else if (curPage > 1) {
+            curPage--;
         }
     }
 

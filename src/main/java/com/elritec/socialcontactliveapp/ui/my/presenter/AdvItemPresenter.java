@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Result codes to the view are 0 for a page of adverts, 1 for a completed delete, and -1 for any
- * failure with null data.
+ * Result codes to the view are 0 for a page of adverts, 1 for a completed delete, -1 for a failed
+ * delete and -2 for a failed page, both with null data.
  */
 public class AdvItemPresenter extends BasePresenterJv<IAdvItemContract.View,IAdvItemContract.Model> implements IAdvItemContract.Presenter {
     // type 0 selects regular adverts, any other value fixed adverts
@@ -34,7 +34,8 @@ public class AdvItemPresenter extends BasePresenterJv<IAdvItemContract.View,IAdv
                 // The base error handling runs first, and only then does the view hear of the
                 // failure.
                 super.onError(error);
-                mView.onResult(-1,null);
+                // -2, not -1: the view steps its page back on this failure alone.
+                mView.onResult(-2,null);
             }
         });
     }

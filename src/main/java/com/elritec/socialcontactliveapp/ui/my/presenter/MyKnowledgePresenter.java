@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Result codes to the view are 0 for a page of my own posts, 1 with the id of a deleted post, and
- * -1 for any failure.
+ * Result codes to the view are 0 for a page of my own posts, 1 with the id of a deleted post, -1
+ * for a failed delete and -2 for a failed page.
  */
 public class MyKnowledgePresenter extends BasePresenterJv<IMyKnowledgeContract.View, IMyKnowledgeContract.Model> implements IMyKnowledgeContract.Presenter {
     @Override
@@ -32,7 +32,8 @@ public class MyKnowledgePresenter extends BasePresenterJv<IMyKnowledgeContract.V
             @Override
             public void onError(String message) {
                 super.onError(message);
-                mView.onResult(-1, null);
+                // -2, not -1: the view steps its page back on this failure alone.
+                mView.onResult(-2, null);
             }
         });
     }

@@ -133,6 +133,12 @@ public class AdvItemFragment extends BaseMvpFragment<IAdvItemContract.View, IAdv
                 advAdapter.getData().remove(deleting);
                 advAdapter.notifyDataSetChanged();
                 break;
+            case -2:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
+                break;
         }
         tvEmpty.setVisibility(advAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
     }

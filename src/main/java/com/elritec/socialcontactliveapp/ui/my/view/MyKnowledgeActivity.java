@@ -122,6 +122,12 @@ public class MyKnowledgeActivity extends BaseMvpActivity<IMyKnowledgeContract.Vi
                 }
                 knowledgeAdapter.notifyDataSetChanged();
                 break;
+            case -2:
+                // A failed load-more: the next one asks for the same page again.
+                if (curPage > 1) {
+                    curPage--;
+                }
+                break;
         }
         tvEmpty.setVisibility(knowledgeAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
     }
