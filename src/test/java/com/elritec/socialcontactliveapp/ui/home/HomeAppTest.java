@@ -67,6 +67,8 @@ abstract class HomeAppTest extends AppTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + dy * i / 20f, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, from + dy, 0));
+        // The gesture's fling runs out, as before a user's next step: one still running when the list turns short pulls for more.
+        host.pump(Duration.ofSeconds(1));
     }
 
     RecyclerView list() {

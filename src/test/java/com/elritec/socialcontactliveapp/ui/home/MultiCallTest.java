@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 
 import com.bradanix.gxqlibrary.http.UserInfo;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,8 +42,6 @@ public class MultiCallTest extends HomeAppTest {
         await(() -> "成员10".equals(column("tv_user_name").get(0)));
         pull(-400);
         await(() -> list().getAdapter().getItemCount() == 12);
-        // The pull's fling runs out first: one still running when the list turns short pulls for more.
-        host.pump(Duration.ofSeconds(1));
         settle();
         host.type("et_s", "13600000001");
         host.click("tv_search");
