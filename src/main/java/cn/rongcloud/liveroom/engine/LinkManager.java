@@ -275,8 +275,8 @@ public class LinkManager implements ILinkManager {
                 }
                 // A seat outside the layout, or taken or locked since the request, is refused
                 // before the request is removed and the applicant told; the request stays.
-                RCLiveSeatInfo seat = SeatManager.get().getSeatByIndex(index);
-                if (seat == null || seat.isLock() || !TextUtils.isEmpty(seat.getUserId())) {
+                final RCLiveSeatInfo currentSeat = SeatManager.get().getSeatByIndex(index);
+                if (currentSeat == null || currentSeat.isLock() || !TextUtils.isEmpty(currentSeat.getUserId())) {
                     LiveRoomHelper.notifyError(cb, new RCLiveError(RCError.RCLiveVideoSeatInvalid));
                     return;
                 }
@@ -286,32 +286,29 @@ public class LinkManager implements ILinkManager {
                 final CommandMessage cs = CommandMessage.obtain("ROOM_COMMAND_REQUEST", "LIVE_VIDEO_REQUEST_ACCEPT");
                 LiveRoomHelper.sendPrivateMessage(userId, cs, null);
                 final int finalIndex = index;
-                final RCLiveSeatInfo currentSeat = SeatManager.get().getSeatByIndex(finalIndex);
-                if (currentSeat != null) {
-                    // The seat is serialized with the applicant's id. The local seat list is
-                    // updated and listeners are told only after the entry write succeeds.
-                    currentSeat.setUserId(userId);
-                    LiveRoomHelper.updateCurrentRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + finalIndex, currentSeat.toJson(), false, new RCLiveCallback() {
-                        @Override
-                        public void onError(int code, RCLiveError e) {
-                            if (cb != null) {
-                                cb.onError(code, e);
-                            }
+                // The seat is serialized with the applicant's id. The local seat list is
+                // updated and listeners are told only after the entry write succeeds.
+                currentSeat.setUserId(userId);
+                LiveRoomHelper.updateCurrentRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + finalIndex, currentSeat.toJson(), false, new RCLiveCallback() {
+                    @Override
+                    public void onError(int code, RCLiveError e) {
+                        if (cb != null) {
+                            cb.onError(code, e);
                         }
+                    }
 
-                        @Override
-                        public void onSuccess() {
-                            SeatManager.get().update(currentSeat.getIndex(), currentSeat, true);
-                            RCLiveEventListener eventListener = LiveEngineImpl.getInstance().getEventListener();
-                            if (eventListener != null) {
-                                eventListener.onLiveVideoUpdate(SeatManager.get().getInSeatUserIds());
-                            }
-                            if (cb != null) {
-                                cb.onSuccess();
-                            }
+                    @Override
+                    public void onSuccess() {
+                        SeatManager.get().update(currentSeat.getIndex(), currentSeat, true);
+                        RCLiveEventListener eventListener = LiveEngineImpl.getInstance().getEventListener();
+                        if (eventListener != null) {
+                            eventListener.onLiveVideoUpdate(SeatManager.get().getInSeatUserIds());
                         }
-                    });
-                }
+                        if (cb != null) {
+                            cb.onSuccess();
+                        }
+                    }
+                });
             }
 
             @Override
