@@ -42,7 +42,7 @@ class JoinChatRoomCallback extends IRongCoreCallback.OperationCallback {
         VMLog.d("RCLiveEngineImpl", "begin#joinChatRoom#onSuccess: ");
         // The enter command is sent with no callback, so its result does not gate the RTC join
         // that follows.
-        LiveRoomHelper.sendChatRoomMessage2(roomId,
+        LiveRoomHelper.sendChatRoomMessage(roomId,
                                            CommandMessage.obtain("LIVE_VIDEO_ROOM_BROADCAST_ENTER",
                                                                  ""), null);
         // The host always joins as broadcaster here. LoadKvCallback instead derives the role from

@@ -96,7 +96,7 @@ public class LinkManager implements ILinkManager {
         // Payload is prefix, inviter id, "__RCLV__" and seat index; inviter "u1" and seat 2 give
         // "LIVE_VIDEO_INVITATION_NORMALu1__RCLV__2". handleInvitationCommand splits on the same
         // separator and drops anything that does not yield exactly two parts.
-        String content = "LIVE_VIDEO_INVITATION_NORMAL" + LiveRoomHelper.getCurrentUserId2() + "__RCLV__" + realIndex;
+        String content = "LIVE_VIDEO_INVITATION_NORMAL" + LiveRoomHelper.getCurrentUserId() + "__RCLV__" + realIndex;
         final CommandMessage inviatationMsg = CommandMessage.obtain(
                 "ROOM_COMMAND_INVITATION",
                 content);
@@ -160,7 +160,7 @@ public class LinkManager implements ILinkManager {
         }
         CommandMessage acceptInvitationMsg = CommandMessage.obtain(
                 "ROOM_COMMAND_INVITATION",
-                "LIVE_VIDEO_INVITATION_ACCEPT" + LiveRoomHelper.getCurrentUserId2());
+                "LIVE_VIDEO_INVITATION_ACCEPT" + LiveRoomHelper.getCurrentUserId());
         // Sent without a callback, so cb reports only the outcome of entering the seat.
         LiveRoomHelper.sendPrivateMessage(userId, acceptInvitationMsg, null);
         LiveEngineImpl.getInstance().enterSeat(realIndex, cb);
@@ -177,7 +177,7 @@ public class LinkManager implements ILinkManager {
     public void rejectInvitation(String userId, RCLiveCallback cb) {
         CommandMessage rejectInvitationMsg = CommandMessage.obtain(
                 "ROOM_COMMAND_INVITATION",
-                "LIVE_VIDEO_INVITATION_REJECT" + LiveRoomHelper.getCurrentUserId2());
+                "LIVE_VIDEO_INVITATION_REJECT" + LiveRoomHelper.getCurrentUserId());
         LiveRoomHelper.sendPrivateMessage(userId, rejectInvitationMsg, cb);
     }
 
@@ -379,7 +379,7 @@ public class LinkManager implements ILinkManager {
                     return;
                 }
 
-                String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId2();
+                String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId();
                 // Seat 2 is stored as "LIVE_VIDEO_REQUEST_NORMAL2" and -1 as
                 // "LIVE_VIDEO_REQUEST_NORMAL-1". acceptRequest strips the prefix and parses the
                 // rest.
@@ -409,7 +409,7 @@ public class LinkManager implements ILinkManager {
             return;
         }
         String roomId = room.getRoomId();
-        String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId2();
+        String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId();
         LiveRoomHelper.removeChatRoomEntry(roomId, key, cb);
     }
 
@@ -489,10 +489,10 @@ public class LinkManager implements ILinkManager {
         if (data.startsWith("LIVE_VIDEO_REQUEST_REJECT")) {
             // The current user's pending request is cleared on either outcome, before the listener
             // is told.
-            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId2());
+            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId());
             linkListener.onLiveVideoRequestRejected();
         } else if (data.startsWith("LIVE_VIDEO_REQUEST_ACCEPT")) {
-            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId2());
+            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId());
             linkListener.onLiveVideoRequestAccepted();
         }
     }

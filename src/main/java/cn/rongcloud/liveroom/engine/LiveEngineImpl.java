@@ -995,7 +995,7 @@ public class LiveEngineImpl
 
     @Override
     public void leaveSeat(final RCLiveCallback callback) {
-        switchToAudience2(true, callback);
+        switchToAudience(true, callback);
     }
 
     /**
@@ -2566,7 +2566,7 @@ public class LiveEngineImpl
      * user's seat is emptied with audio and video re-enabled, then written to the KV without
      * waiting. Listeners get RCLivevideoFinishReasonLeave.
      */
-    public void switchToAudience2(final boolean needSync, final RCLiveCallback callback) {
+    public void switchToAudience(final boolean needSync, final RCLiveCallback callback) {
         if (null == room) {
             LiveRoomHelper.notifyError(
                     callback,

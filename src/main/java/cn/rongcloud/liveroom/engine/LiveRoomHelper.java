@@ -31,7 +31,7 @@ public class LiveRoomHelper {
     /**
      * Reads the user id directly from the IM core client.
      */
-    public static String getCurrentUserId2() {
+    public static String getCurrentUserId() {
         return RongCoreClient.getInstance().getCurrentUserId();
     }
 
@@ -134,7 +134,7 @@ public class LiveRoomHelper {
      * Same reporting as private messages, but an empty room id fails first with
      * RCLiveVideoNotJoinRoom.
      */
-    public static void sendChatRoomMessage2(String roomId, MessageContent messageContent, final RCLiveCallback callback) {
+    public static void sendChatRoomMessage(String roomId, MessageContent messageContent, final RCLiveCallback callback) {
         if (TextUtils.isEmpty(roomId)) {
             notifyError(callback, new RCLiveError(RCError.RCLiveVideoNotJoinRoom));
             return;
