@@ -3157,14 +3157,14 @@ public class LiveEngineImpl
 
         // The role follows the local user's seat before and after this batch. Losing the seat
         // switches to audience, reported as a mix change when this batch carried a mix type and as
-        // a kick otherwise. Gaining a seat runs joinSeat through leaveSeatSync with needSync
+        // a kick otherwise. Gaining a seat runs joinSeat through joinSeatSync with needSync
         // false, so the seat entry set by whoever assigned it is not rewritten.
         if (null != mySeat && null == newSeat) {
             // 此时应该下麦
             VMLog.d("RCLiveEngineImpl", "switch target role = " + RCRTCLiveRole.AUDIENCE);
             switchToAudienceSync(isMix);
         } else if (null == mySeat && null != newSeat) {
-            leaveSeatSync(newSeat);
+            joinSeatSync(newSeat);
             VMLog.d(
                     "RCLiveEngineImpl", "switch target role = " + RCRTCLiveRole.BROADCASTER);
         } else if (null != mySeat && null != newSeat) {
@@ -3174,7 +3174,7 @@ public class LiveEngineImpl
             // to bring the RTC role back in line with the KV. Live updates leave the role as it
             // is.
             if (!needReloadView) {
-                leaveSeatSync(newSeat);
+                joinSeatSync(newSeat);
             }
         }
 
@@ -3210,7 +3210,7 @@ public class LiveEngineImpl
      * Runs joinSeat for the given seat index without writing the seat KV. Blocks the calling
      * thread for at most 5 seconds waiting for the callback.
      */
-    void leaveSeatSync(RCLiveSeatInfo seat) {
+    void joinSeatSync(RCLiveSeatInfo seat) {
         final CountDownLatch latch = new CountDownLatch(1);
         joinSeat(
                 seat.getIndex(),
