@@ -223,9 +223,9 @@ public class RCAudienceVideoView extends RCLiveView<FrameLayout> {
 
 
     @Override
-    public void setVideoConfig(boolean hasVideo) {
-        // Does nothing without video, without a room, or when CDN is disabled.
-        if (!hasVideo) {
+    public void setVideoConfig(boolean isCdn) {
+        // Does nothing for the RTC (non-CDN) settings, without a room, or when CDN is disabled.
+        if (!isCdn) {
             return;
         }
         RCRTCRoom room = RCRTCEngine.getInstance().getRoom();

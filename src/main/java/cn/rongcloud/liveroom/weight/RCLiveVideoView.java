@@ -510,9 +510,9 @@ public class RCLiveVideoView extends RCLiveView<RCLiveVideoWrapperView> {
     }
 
     @Override
-    public void setVideoConfig(boolean isTiny) {
-        // A tiny config is ignored; only the normal config is applied to the camera stream.
-        if (isTiny) return;
+    public void setVideoConfig(boolean isCdn) {
+        // A CDN config is ignored; only the RTC config is applied to the camera stream.
+        if (isCdn) return;
         RCRTCCameraOutputStream out = RCRTCEngine.getInstance().getDefaultVideoStream();
         RCRTCVideoStreamConfig config = RCDataManager.get().getVideoStreamConfig();
         if (out != null && config != null) {

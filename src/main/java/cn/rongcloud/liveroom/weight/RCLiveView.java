@@ -129,7 +129,7 @@ public abstract class RCLiveView<T extends ViewGroup> extends FrameLayout implem
 
     public abstract void setRCLiveEventListener(RCLiveEventListener listener);
 
-    public abstract void setVideoConfig(boolean b);
+    public abstract void setVideoConfig(boolean isCdn);
 
     public void switchCamera() {
     }
