@@ -2285,11 +2285,11 @@ public class LiveEngineImpl
                                 "handleBeginOrResumeLiveVideo#onSuccess: size = "
                                         + (result == null ? 0 : result.size()));
 
-                        String rootUserId = result.get(ROOM_INFO_ROOM_USER_ID);
-                        if (TextUtils.isEmpty(rootUserId)) {
+                        String roomUserId = result.get(ROOM_INFO_ROOM_USER_ID);
+                        if (TextUtils.isEmpty(roomUserId)) {
                             beginLiveVideo(callback);
                         } else {
-                            RCDataManager.get().setRoomUserId(rootUserId);
+                            RCDataManager.get().setRoomUserId(roomUserId);
                             resumeLiveVideo(result, callback);
                         }
                         notifyRoomInfoUpdate(result);

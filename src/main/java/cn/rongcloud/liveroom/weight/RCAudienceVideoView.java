@@ -80,7 +80,7 @@ public class RCAudienceVideoView extends RCLiveView<FrameLayout> {
         }
     }
 
-    Bitmap doctorViewBmp;
+    Bitmap decorViewBmp;
 
     @Override
     public void attachParent(ViewGroup viewGroup, ViewGroup.LayoutParams layoutParams) {
@@ -88,7 +88,7 @@ public class RCAudienceVideoView extends RCLiveView<FrameLayout> {
         if (viewGroup != null) {
             View decorView = viewGroup.getRootView();
             decorView.setDrawingCacheEnabled(true);
-            doctorViewBmp =  decorView.getDrawingCache(true);
+            decorViewBmp =  decorView.getDrawingCache(true);
         }
     }
 

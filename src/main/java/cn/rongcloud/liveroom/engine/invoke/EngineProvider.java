@@ -72,7 +72,7 @@ public class EngineProvider {
      * The runnable goes straight to the thread's looper, delay ms later. It bypasses the task queue
      * and the available flag.
      */
-    public static void runOnInvokeThread(String engine, Runnable runnable, long delay) {
+    public static void runOnInvokeThread(String runnableName, Runnable runnable, long delay) {
         InvokeEngine invoke = InvokeThread.getInstance();
         new Handler(((InvokeThread) invoke).getLooper()).postDelayed(runnable, delay);
     }
