@@ -18,7 +18,7 @@ class JoinRtcRoomCallback implements RCLiveCallback {
     }
 
     @Override
-    public void onError(int i, RCLiveError rcLiveError) {
+    public void onError(int code, RCLiveError rcLiveError) {
         VMLog.e("RCLiveEngineImpl", "loadKVAndJoinRtcRoom#joinRtcRoom#onError:", rcLiveError);
         LiveRoomHelper.notifyError(outer.callback, rcLiveError);
     }

@@ -283,8 +283,8 @@ public class LinkManager implements ILinkManager {
                 // The request entry is removed and the applicant told before the seat is written,
                 // and neither call waits for its result.
                 LiveRoomHelper.removeChatRoomEntry(roomId, requestKey, null);
-                final CommandMessage cs = CommandMessage.obtain("ROOM_COMMAND_REQUEST", "LIVE_VIDEO_REQUEST_ACCEPT");
-                LiveRoomHelper.sendPrivateMessage(userId, cs, null);
+                final CommandMessage acceptMsg = CommandMessage.obtain("ROOM_COMMAND_REQUEST", "LIVE_VIDEO_REQUEST_ACCEPT");
+                LiveRoomHelper.sendPrivateMessage(userId, acceptMsg, null);
                 final int finalIndex = index;
                 // The seat is serialized with the applicant's id. The local seat list is
                 // updated and listeners are told only after the entry write succeeds.

@@ -1173,8 +1173,8 @@ public class LiveEngineImpl
      * Destruction of other chat rooms is ignored.
      */
     @Override
-    public void onDestroyed(String s, IRongCoreEnum.ChatRoomDestroyType chatRoomDestroyType) {
-        if (null != room && TextUtils.equals(s, room.getRoomId())) {
+    public void onDestroyed(String chatRoomId, IRongCoreEnum.ChatRoomDestroyType chatRoomDestroyType) {
+        if (null != room && TextUtils.equals(chatRoomId, room.getRoomId())) {
             if (null != eventListener) {
                 eventListener.onRoomDestroy();
             }
@@ -1182,7 +1182,7 @@ public class LiveEngineImpl
     }
 
     @Override
-    public void onError(String s, IRongCoreEnum.CoreErrorCode coreErrorCode) {
+    public void onError(String chatRoomId, IRongCoreEnum.CoreErrorCode coreErrorCode) {
         VMLog.d("RCLiveEngineImpl", coreErrorCode.getMessage());
     }
 
@@ -2467,16 +2467,16 @@ public class LiveEngineImpl
     }
 
     @Override
-    public void onJoined(String s) {}
+    public void onJoined(String chatRoomId) {}
 
     @Override
-    public void onJoining(String s) {}
+    public void onJoining(String chatRoomId) {}
 
     @Override
-    public void onQuited(String s) {}
+    public void onQuited(String chatRoomId) {}
 
     @Override
-    public void onReset(String s) {}
+    public void onReset(String chatRoomId) {}
 
     void syncRoomState(final String roomId, final RCLiveCallback callback) {
         LiveRoomHelper.getChatRoomEntries(roomId, new LoadKvCallback(this, callback, roomId));

@@ -82,7 +82,7 @@ class LoadKvCallback implements RCLiveResultCallback<Map<String, String>> {
     }
 
     @Override
-    public void onError(int i, RCLiveError rcLiveError) {
+    public void onError(int code, RCLiveError rcLiveError) {
         // The incoming error is replaced by a room-info error.
         LiveRoomHelper.notifyError(callback,
                                    new RCLiveError(RCError.RCLiveVideoRoomInfoGetError));

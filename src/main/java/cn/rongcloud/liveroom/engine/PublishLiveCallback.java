@@ -16,7 +16,7 @@ class PublishLiveCallback implements RCLiveCallback {
     }
 
     @Override
-    public void onError(int i, RCLiveError rcLiveError) {
+    public void onError(int code, RCLiveError rcLiveError) {
         LiveRoomHelper.notifyError(outer.callback, rcLiveError);
     }
 

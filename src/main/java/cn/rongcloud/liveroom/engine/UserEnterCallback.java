@@ -14,14 +14,14 @@ class UserEnterCallback implements RCLiveResultCallback<Integer> {
     }
 
     @Override
-    public void onResult(Integer integer) {
+    public void onResult(Integer onlineCount) {
         // The payload is the user id and the online count joined by "__RCLV__", e.g. "u1__RCLV__5"
         // for a count of 5.
-        outer.outer.engine.sendCommand("ROOM_COMMAND_USER_ENTER", outer.outer.engine.getUserId() + "__RCLV__" + integer, null);
+        outer.outer.engine.sendCommand("ROOM_COMMAND_USER_ENTER", outer.outer.engine.getUserId() + "__RCLV__" + onlineCount, null);
     }
 
     @Override
-    public void onError(int i, RCLiveError rcLiveError) {
+    public void onError(int code, RCLiveError rcLiveError) {
 
     }
 }

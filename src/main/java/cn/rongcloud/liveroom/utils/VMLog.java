@@ -45,9 +45,9 @@ public class VMLog {
                     sb.append("\n");
                 }
                 if (logInfo.getStacks() != null) {
-                    for (StackInfo i : logInfo.getStacks()) {
+                    for (StackInfo stack : logInfo.getStacks()) {
                         sb.append("   ");
-                        sb.append(i.toLog());
+                        sb.append(stack.toLog());
                     }
                 }
                 return sb.toString();

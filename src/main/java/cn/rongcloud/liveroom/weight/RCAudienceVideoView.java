@@ -238,24 +238,24 @@ public class RCAudienceVideoView extends RCLiveView<FrameLayout> {
                 if (cdnStream == null) {
                     return;
                 }
-                RCRTCParamsType.RCRTCVideoResolution s = RCDataManager.get().getCDNResolution();
+                RCRTCParamsType.RCRTCVideoResolution resolution = RCDataManager.get().getCDNResolution();
                 // The requested resolution is capped at the stream's highest, but only when that
                 // height is known (>0). Example: a 1080 request against a 720 maximum becomes 720.
-                if (cdnStream.getHighestResolution().getHeight() > 0 && s.getHeight() > cdnStream.getHighestResolution().getHeight()) {
-                    s = cdnStream.getHighestResolution();
+                if (cdnStream.getHighestResolution().getHeight() > 0 && resolution.getHeight() > cdnStream.getHighestResolution().getHeight()) {
+                    resolution = cdnStream.getHighestResolution();
                 }
-                RCRTCParamsType.RCRTCVideoFps f = RCDataManager.get().getCDNFps();
+                RCRTCParamsType.RCRTCVideoFps fps = RCDataManager.get().getCDNFps();
                 // FPS is capped without a known-value guard.
-                if (f.getFps() > cdnStream.getHighestFPS().getFps()) {
-                    f = cdnStream.getHighestFPS();
+                if (fps.getFps() > cdnStream.getHighestFPS().getFps()) {
+                    fps = cdnStream.getHighestFPS();
                 }
                 // Sends the config only when it differs from the stream's current one, avoiding
                 // redundant calls.
-                if (s != cdnStream.getVideoResolution() || f != cdnStream.getVideoFps()) {
-                    VMLog.d(TAG, "subscribeStream s = " + s);
-                    VMLog.d(TAG, "subscribeStream fps = " + f);
+                if (resolution != cdnStream.getVideoResolution() || fps != cdnStream.getVideoFps()) {
+                    VMLog.d(TAG, "subscribeStream s = " + resolution);
+                    VMLog.d(TAG, "subscribeStream fps = " + fps);
 
-                    cdnStream.setVideoConfig(s, f, new IRCRTCResultCallback() {
+                    cdnStream.setVideoConfig(resolution, fps, new IRCRTCResultCallback() {
                         @Override
                         public void onSuccess() {
                             VMLog.d(TAG, "setVideoConfig onSuccess");

@@ -535,8 +535,8 @@ public class RCLiveVideoView extends RCLiveView<RCLiveVideoWrapperView> {
             }
 
             @Override
-            public void onCameraSwitchError(String s) {
-                VMLog.e(TAG, "onCameraSwitchError: " + s);
+            public void onCameraSwitchError(String errorDescription) {
+                VMLog.e(TAG, "onCameraSwitchError: " + errorDescription);
 
             }
         };
