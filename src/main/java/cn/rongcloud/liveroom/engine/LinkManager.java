@@ -285,11 +285,10 @@ public class LinkManager implements ILinkManager {
                 LiveRoomHelper.removeChatRoomEntry(roomId, requestKey, null);
                 final CommandMessage acceptMsg = CommandMessage.obtain("ROOM_COMMAND_REQUEST", "LIVE_VIDEO_REQUEST_ACCEPT");
                 LiveRoomHelper.sendPrivateMessage(userId, acceptMsg, null);
-                final int finalIndex = index;
                 // The seat is serialized with the applicant's id. The local seat list is
                 // updated and listeners are told only after the entry write succeeds.
                 currentSeat.setUserId(userId);
-                LiveRoomHelper.updateCurrentRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + finalIndex, currentSeat.toJson(), false, new RCLiveCallback() {
+                LiveRoomHelper.updateCurrentRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + index, currentSeat.toJson(), false, new RCLiveCallback() {
                     @Override
                     public void onError(int code, RCLiveError e) {
                         if (cb != null) {

@@ -1554,8 +1554,8 @@ public class LiveEngineImpl
     /**
      * Only a seated broadcaster may move, and the target seat must be empty. The new seat keeps
      * the old seat's audio and video flags, and the old seat is reset. Both entries go in one
-     * write so observers get them in the same update. finalOldSeat is the same object as oldSeat,
-     * so its JSON already shows the reset.
+     * write so observers get them in the same update. oldSeat is reset before its JSON is taken,
+     * so the entry written shows the reset.
      */
     @Override
     public void switchTo(final int index, final RCLiveCallback resultCallback) {
@@ -1600,12 +1600,11 @@ public class LiveEngineImpl
         newSeat.setEnableAudio(oldSeat.isEnableAudio());
         newSeat.setEnableVideo(oldSeat.isEnableVideo());
 
-        final RCLiveSeatInfo finalOldSeat = oldSeat;
         oldSeat.setUserId("");
         oldSeat.setEnableAudio(true);
         oldSeat.setEnableVideo(true);
         Map<String, String> kvMap = new HashMap<>();
-        kvMap.put("LIVE_VIDEO_SEAT_INFO_PRE_" + finalOldSeat.getIndex(), finalOldSeat.toJson());
+        kvMap.put("LIVE_VIDEO_SEAT_INFO_PRE_" + oldSeat.getIndex(), oldSeat.toJson());
         kvMap.put("LIVE_VIDEO_SEAT_INFO_PRE_" + newSeat.getIndex(), newSeat.toJson());
 
         RongChatRoomClient.getInstance()
@@ -1620,7 +1619,7 @@ public class LiveEngineImpl
                             public void onSuccess() {
 
                                 SeatManager.get()
-                                        .update(finalOldSeat.getIndex(), finalOldSeat, true);
+                                        .update(oldSeat.getIndex(), oldSeat, true);
                                 SeatManager.get().update(newSeat.getIndex(), newSeat, true);
                                 if (null != liveView) {
                                     liveView.setMixLayout();

@@ -57,7 +57,7 @@ public class LiveRoomHelper {
     public static void getChatRoomEntries(String roomId, final RCLiveResultCallback<Map<String, String>> callback) {
         // An empty room id is treated as not having joined a room, and no request is made.
         if (TextUtils.isEmpty(roomId)) {
-            notifyError((RCCallback) callback, new RCLiveError(RCError.RCLiveVideoNotJoinRoom));
+            notifyError(callback, new RCLiveError(RCError.RCLiveVideoNotJoinRoom));
             return;
         }
         RongChatRoomClient.getInstance().getAllChatRoomEntries(roomId, new IRongCoreCallback.ResultCallback<Map<String, String>>() {
@@ -71,7 +71,7 @@ public class LiveRoomHelper {
             @Override
             public void onError(IRongCoreEnum.CoreErrorCode e) {
                 VMLog.e("RCHelper", "getAllEntries#onError: ", e);
-                notifyError((RCCallback) callback, new RCLiveError(RCError.RCLiveVideoKVGetError, e));
+                notifyError(callback, new RCLiveError(RCError.RCLiveVideoKVGetError, e));
             }
         });
     }

@@ -73,7 +73,6 @@ public class EngineProvider {
      * and the available flag.
      */
     public static void runOnInvokeThread(String runnableName, Runnable runnable, long delay) {
-        InvokeEngine invoke = InvokeThread.getInstance();
-        new Handler(((InvokeThread) invoke).getLooper()).postDelayed(runnable, delay);
+        new Handler(((InvokeThread) InvokeThread.getInstance()).getLooper()).postDelayed(runnable, delay);
     }
 }

@@ -38,8 +38,7 @@ public class InvokeHandler<T> implements InvocationHandler, InvokeEngine.InvokeQ
         // registered under a name receives them.
         this.engineType = target.getClass().getSimpleName();
         this.tag = this.tag+"_"+this.engineType;
-        InvokeEngine invoke = InvokeThread.getInstance();
-        invoke.registerEngine(engineType,this);
+        InvokeThread.getInstance().registerEngine(engineType,this);
         ClassLoader loader = target.getClass().getClassLoader();
         Class<?>[] proxyInterfaces  = WeakProxyHandler.getProxyInterfaces(target.getClass(), tClass);
         return (T)Proxy.newProxyInstance(loader,proxyInterfaces,this);
