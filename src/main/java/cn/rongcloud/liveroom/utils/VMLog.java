@@ -2,6 +2,7 @@ package cn.rongcloud.liveroom.utils;
 
 import android.text.TextUtils;
 
+import cn.rongcloud.liveroom.Version;
 import cn.rongcloud.liveroom.api.error.RCLiveError;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 
@@ -30,7 +31,7 @@ public class VMLog {
             detailLevel,
                 6,
                 10);
-        RCLogger.setVersion("2.1.0.8");
+        RCLogger.setVersion(Version.SDK_VERSION);
         // Each entry is the message, then the device line if present, then every stack entry
         // indented by three spaces.
         RCLogger.setLogFormat(new LogFormater<LogInfo>() {
