@@ -2838,8 +2838,8 @@ public class LiveEngineImpl
         final int oldSeatCount = LayoutManager.get().getCount();
 
         if (isCustomType) {
-            boolean s = RCDataManager.get().setCustomerMixType(mixType);
-            VMLog.d("RCLiveEngineImpl", "setMixType: customer s = " + s);
+            boolean applied = RCDataManager.get().setCustomerMixType(mixType);
+            VMLog.d("RCLiveEngineImpl", "setMixType: customer s = " + applied);
         } else {
             RCDataManager.get().setMixType(RCLiveMixType.valueOf(mixType));
         }

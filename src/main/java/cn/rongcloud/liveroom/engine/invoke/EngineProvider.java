@@ -41,12 +41,12 @@ public class EngineProvider {
      * Only the first argument is ever wrapped. Later calls return that proxy and do not use their
      * argument.
      */
-    public static ILinkManager getLinkManager(ILinkManager l) {
+    public static ILinkManager getLinkManager(ILinkManager manager) {
         if (linkManager == null) {
             synchronized (RCLiveEngine.class) {
                 if (linkManager == null) {
                     InvokeHandler<ILinkManager> factory = new InvokeHandler<>();
-                    linkManager = factory.createProxy(l, ILinkManager.class);
+                    linkManager = factory.createProxy(manager, ILinkManager.class);
                 }
             }
         }
@@ -56,12 +56,12 @@ public class EngineProvider {
     /**
      * This follows the same first-call-wins rule as getLinkManager.
      */
-    public static ISeatManager getSeatManager(ISeatManager s) {
+    public static ISeatManager getSeatManager(ISeatManager manager) {
         if (seatManager == null) {
             synchronized (RCLiveEngine.class) {
                 if (seatManager == null) {
                     InvokeHandler<ISeatManager> factory = new InvokeHandler<>();
-                    seatManager = factory.createProxy(s, ISeatManager.class);
+                    seatManager = factory.createProxy(manager, ISeatManager.class);
                 }
             }
         }
