@@ -96,7 +96,7 @@ public class LinkManager implements ILinkManager {
         // Payload is prefix, inviter id, "__RCLV__" and seat index; inviter "u1" and seat 2 give
         // "LIVE_VIDEO_INVITATION_NORMALu1__RCLV__2". handleInvitationCommand splits on the same
         // separator and drops anything that does not yield exactly two parts.
-        String content = "LIVE_VIDEO_INVITATION_NORMAL" + LiveRoomHelper.getCurrentUserId2() + "__RCLV__" + realIndex;
+        String content = "LIVE_VIDEO_INVITATION_NORMAL" + LiveRoomHelper.getCurrentUserId() + "__RCLV__" + realIndex;
         final CommandMessage inviatationMsg = CommandMessage.obtain(
                 "ROOM_COMMAND_INVITATION",
                 content);
@@ -160,7 +160,7 @@ public class LinkManager implements ILinkManager {
         }
         CommandMessage acceptInvitationMsg = CommandMessage.obtain(
                 "ROOM_COMMAND_INVITATION",
-                "LIVE_VIDEO_INVITATION_ACCEPT" + LiveRoomHelper.getCurrentUserId2());
+                "LIVE_VIDEO_INVITATION_ACCEPT" + LiveRoomHelper.getCurrentUserId());
         // Sent without a callback, so cb reports only the outcome of entering the seat.
         LiveRoomHelper.sendPrivateMessage(userId, acceptInvitationMsg, null);
         LiveEngineImpl.getInstance().enterSeat(realIndex, cb);
@@ -177,7 +177,7 @@ public class LinkManager implements ILinkManager {
     public void rejectInvitation(String userId, RCLiveCallback cb) {
         CommandMessage rejectInvitationMsg = CommandMessage.obtain(
                 "ROOM_COMMAND_INVITATION",
-                "LIVE_VIDEO_INVITATION_REJECT" + LiveRoomHelper.getCurrentUserId2());
+                "LIVE_VIDEO_INVITATION_REJECT" + LiveRoomHelper.getCurrentUserId());
         LiveRoomHelper.sendPrivateMessage(userId, rejectInvitationMsg, cb);
     }
 
@@ -283,13 +283,12 @@ public class LinkManager implements ILinkManager {
                 // The request entry is removed and the applicant told before the seat is written,
                 // and neither call waits for its result.
                 LiveRoomHelper.removeChatRoomEntry(roomId, requestKey, null);
-                final CommandMessage cs = CommandMessage.obtain("ROOM_COMMAND_REQUEST", "LIVE_VIDEO_REQUEST_ACCEPT");
-                LiveRoomHelper.sendPrivateMessage(userId, cs, null);
-                final int finalIndex = index;
+                final CommandMessage acceptMsg = CommandMessage.obtain("ROOM_COMMAND_REQUEST", "LIVE_VIDEO_REQUEST_ACCEPT");
+                LiveRoomHelper.sendPrivateMessage(userId, acceptMsg, null);
                 // The seat is serialized with the applicant's id. The local seat list is
                 // updated and listeners are told only after the entry write succeeds.
                 currentSeat.setUserId(userId);
-                LiveRoomHelper.updateCurrentRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + finalIndex, currentSeat.toJson(), false, new RCLiveCallback() {
+                LiveRoomHelper.updateCurrentRoomEntry("LIVE_VIDEO_SEAT_INFO_PRE_" + index, currentSeat.toJson(), false, new RCLiveCallback() {
                     @Override
                     public void onError(int code, RCLiveError e) {
                         if (cb != null) {
@@ -379,7 +378,7 @@ public class LinkManager implements ILinkManager {
                     return;
                 }
 
-                String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId2();
+                String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId();
                 // Seat 2 is stored as "LIVE_VIDEO_REQUEST_NORMAL2" and -1 as
                 // "LIVE_VIDEO_REQUEST_NORMAL-1". acceptRequest strips the prefix and parses the
                 // rest.
@@ -409,7 +408,7 @@ public class LinkManager implements ILinkManager {
             return;
         }
         String roomId = room.getRoomId();
-        String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId2();
+        String key = "LIVE_VIDEO_REQUEST_PRE_" + LiveRoomHelper.getCurrentUserId();
         LiveRoomHelper.removeChatRoomEntry(roomId, key, cb);
     }
 
@@ -489,10 +488,10 @@ public class LinkManager implements ILinkManager {
         if (data.startsWith("LIVE_VIDEO_REQUEST_REJECT")) {
             // The current user's pending request is cleared on either outcome, before the listener
             // is told.
-            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId2());
+            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId());
             linkListener.onLiveVideoRequestRejected();
         } else if (data.startsWith("LIVE_VIDEO_REQUEST_ACCEPT")) {
-            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId2());
+            RCDataManager.get().getRequestIds().remove(LiveRoomHelper.getCurrentUserId());
             linkListener.onLiveVideoRequestAccepted();
         }
     }

@@ -995,7 +995,7 @@ public class LiveEngineImpl
 
     @Override
     public void leaveSeat(final RCLiveCallback callback) {
-        switchToAudience2(true, callback);
+        switchToAudience(true, callback);
     }
 
     /**
@@ -1173,8 +1173,8 @@ public class LiveEngineImpl
      * Destruction of other chat rooms is ignored.
      */
     @Override
-    public void onDestroyed(String s, IRongCoreEnum.ChatRoomDestroyType chatRoomDestroyType) {
-        if (null != room && TextUtils.equals(s, room.getRoomId())) {
+    public void onDestroyed(String chatRoomId, IRongCoreEnum.ChatRoomDestroyType chatRoomDestroyType) {
+        if (null != room && TextUtils.equals(chatRoomId, room.getRoomId())) {
             if (null != eventListener) {
                 eventListener.onRoomDestroy();
             }
@@ -1182,7 +1182,7 @@ public class LiveEngineImpl
     }
 
     @Override
-    public void onError(String s, IRongCoreEnum.CoreErrorCode coreErrorCode) {
+    public void onError(String chatRoomId, IRongCoreEnum.CoreErrorCode coreErrorCode) {
         VMLog.d("RCLiveEngineImpl", coreErrorCode.getMessage());
     }
 
@@ -1554,8 +1554,8 @@ public class LiveEngineImpl
     /**
      * Only a seated broadcaster may move, and the target seat must be empty. The new seat keeps
      * the old seat's audio and video flags, and the old seat is reset. Both entries go in one
-     * write so observers get them in the same update. finalOldSeat is the same object as oldSeat,
-     * so its JSON already shows the reset.
+     * write so observers get them in the same update. oldSeat is reset before its JSON is taken,
+     * so the entry written shows the reset.
      */
     @Override
     public void switchTo(final int index, final RCLiveCallback resultCallback) {
@@ -1600,12 +1600,11 @@ public class LiveEngineImpl
         newSeat.setEnableAudio(oldSeat.isEnableAudio());
         newSeat.setEnableVideo(oldSeat.isEnableVideo());
 
-        final RCLiveSeatInfo finalOldSeat = oldSeat;
         oldSeat.setUserId("");
         oldSeat.setEnableAudio(true);
         oldSeat.setEnableVideo(true);
         Map<String, String> kvMap = new HashMap<>();
-        kvMap.put("LIVE_VIDEO_SEAT_INFO_PRE_" + finalOldSeat.getIndex(), finalOldSeat.toJson());
+        kvMap.put("LIVE_VIDEO_SEAT_INFO_PRE_" + oldSeat.getIndex(), oldSeat.toJson());
         kvMap.put("LIVE_VIDEO_SEAT_INFO_PRE_" + newSeat.getIndex(), newSeat.toJson());
 
         RongChatRoomClient.getInstance()
@@ -1620,7 +1619,7 @@ public class LiveEngineImpl
                             public void onSuccess() {
 
                                 SeatManager.get()
-                                        .update(finalOldSeat.getIndex(), finalOldSeat, true);
+                                        .update(oldSeat.getIndex(), oldSeat, true);
                                 SeatManager.get().update(newSeat.getIndex(), newSeat, true);
                                 if (null != liveView) {
                                     liveView.setMixLayout();
@@ -2285,11 +2284,11 @@ public class LiveEngineImpl
                                 "handleBeginOrResumeLiveVideo#onSuccess: size = "
                                         + (result == null ? 0 : result.size()));
 
-                        String rootUserId = result.get(ROOM_INFO_ROOM_USER_ID);
-                        if (TextUtils.isEmpty(rootUserId)) {
+                        String roomUserId = result.get(ROOM_INFO_ROOM_USER_ID);
+                        if (TextUtils.isEmpty(roomUserId)) {
                             beginLiveVideo(callback);
                         } else {
-                            RCDataManager.get().setRoomUserId(rootUserId);
+                            RCDataManager.get().setRoomUserId(roomUserId);
                             resumeLiveVideo(result, callback);
                         }
                         notifyRoomInfoUpdate(result);
@@ -2467,16 +2466,16 @@ public class LiveEngineImpl
     }
 
     @Override
-    public void onJoined(String s) {}
+    public void onJoined(String chatRoomId) {}
 
     @Override
-    public void onJoining(String s) {}
+    public void onJoining(String chatRoomId) {}
 
     @Override
-    public void onQuited(String s) {}
+    public void onQuited(String chatRoomId) {}
 
     @Override
-    public void onReset(String s) {}
+    public void onReset(String chatRoomId) {}
 
     void syncRoomState(final String roomId, final RCLiveCallback callback) {
         LiveRoomHelper.getChatRoomEntries(roomId, new LoadKvCallback(this, callback, roomId));
@@ -2566,7 +2565,7 @@ public class LiveEngineImpl
      * user's seat is emptied with audio and video re-enabled, then written to the KV without
      * waiting. Listeners get RCLivevideoFinishReasonLeave.
      */
-    public void switchToAudience2(final boolean needSync, final RCLiveCallback callback) {
+    public void switchToAudience(final boolean needSync, final RCLiveCallback callback) {
         if (null == room) {
             LiveRoomHelper.notifyError(
                     callback,
@@ -2839,8 +2838,8 @@ public class LiveEngineImpl
         final int oldSeatCount = LayoutManager.get().getCount();
 
         if (isCustomType) {
-            boolean s = RCDataManager.get().setCustomerMixType(mixType);
-            VMLog.d("RCLiveEngineImpl", "setMixType: customer s = " + s);
+            boolean applied = RCDataManager.get().setCustomerMixType(mixType);
+            VMLog.d("RCLiveEngineImpl", "setMixType: customer s = " + applied);
         } else {
             RCDataManager.get().setMixType(RCLiveMixType.valueOf(mixType));
         }
@@ -3157,14 +3156,14 @@ public class LiveEngineImpl
 
         // The role follows the local user's seat before and after this batch. Losing the seat
         // switches to audience, reported as a mix change when this batch carried a mix type and as
-        // a kick otherwise. Gaining a seat runs joinSeat through leaveSeatSync with needSync
+        // a kick otherwise. Gaining a seat runs joinSeat through joinSeatSync with needSync
         // false, so the seat entry set by whoever assigned it is not rewritten.
         if (null != mySeat && null == newSeat) {
             // 此时应该下麦
             VMLog.d("RCLiveEngineImpl", "switch target role = " + RCRTCLiveRole.AUDIENCE);
             switchToAudienceSync(isMix);
         } else if (null == mySeat && null != newSeat) {
-            leaveSeatSync(newSeat);
+            joinSeatSync(newSeat);
             VMLog.d(
                     "RCLiveEngineImpl", "switch target role = " + RCRTCLiveRole.BROADCASTER);
         } else if (null != mySeat && null != newSeat) {
@@ -3174,7 +3173,7 @@ public class LiveEngineImpl
             // to bring the RTC role back in line with the KV. Live updates leave the role as it
             // is.
             if (!needReloadView) {
-                leaveSeatSync(newSeat);
+                joinSeatSync(newSeat);
             }
         }
 
@@ -3210,7 +3209,7 @@ public class LiveEngineImpl
      * Runs joinSeat for the given seat index without writing the seat KV. Blocks the calling
      * thread for at most 5 seconds waiting for the callback.
      */
-    void leaveSeatSync(RCLiveSeatInfo seat) {
+    void joinSeatSync(RCLiveSeatInfo seat) {
         final CountDownLatch latch = new CountDownLatch(1);
         joinSeat(
                 seat.getIndex(),

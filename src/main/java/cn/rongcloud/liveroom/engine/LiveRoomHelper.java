@@ -31,7 +31,7 @@ public class LiveRoomHelper {
     /**
      * Reads the user id directly from the IM core client.
      */
-    public static String getCurrentUserId2() {
+    public static String getCurrentUserId() {
         return RongCoreClient.getInstance().getCurrentUserId();
     }
 
@@ -57,7 +57,7 @@ public class LiveRoomHelper {
     public static void getChatRoomEntries(String roomId, final RCLiveResultCallback<Map<String, String>> callback) {
         // An empty room id is treated as not having joined a room, and no request is made.
         if (TextUtils.isEmpty(roomId)) {
-            notifyError((RCCallback) callback, new RCLiveError(RCError.RCLiveVideoNotJoinRoom));
+            notifyError(callback, new RCLiveError(RCError.RCLiveVideoNotJoinRoom));
             return;
         }
         RongChatRoomClient.getInstance().getAllChatRoomEntries(roomId, new IRongCoreCallback.ResultCallback<Map<String, String>>() {
@@ -71,7 +71,7 @@ public class LiveRoomHelper {
             @Override
             public void onError(IRongCoreEnum.CoreErrorCode e) {
                 VMLog.e("RCHelper", "getAllEntries#onError: ", e);
-                notifyError((RCCallback) callback, new RCLiveError(RCError.RCLiveVideoKVGetError, e));
+                notifyError(callback, new RCLiveError(RCError.RCLiveVideoKVGetError, e));
             }
         });
     }
@@ -134,7 +134,7 @@ public class LiveRoomHelper {
      * Same reporting as private messages, but an empty room id fails first with
      * RCLiveVideoNotJoinRoom.
      */
-    public static void sendChatRoomMessage2(String roomId, MessageContent messageContent, final RCLiveCallback callback) {
+    public static void sendChatRoomMessage(String roomId, MessageContent messageContent, final RCLiveCallback callback) {
         if (TextUtils.isEmpty(roomId)) {
             notifyError(callback, new RCLiveError(RCError.RCLiveVideoNotJoinRoom));
             return;
