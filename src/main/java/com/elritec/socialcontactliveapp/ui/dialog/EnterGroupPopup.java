@@ -47,10 +47,10 @@ public class EnterGroupPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        img_head = (RoundedImageView) findViewById(R.id.img_head);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_count_group = (TextView) findViewById(R.id.tv_count_group);
-        fr_enter_group = (FrameLayout) findViewById(R.id.fr_enter_group);
+        img_head = findViewById(R.id.img_head);
+        tv_name = findViewById(R.id.tv_name);
+        tv_count_group = findViewById(R.id.tv_count_group);
+        fr_enter_group = findViewById(R.id.fr_enter_group);
         GlideEngine.createGlideEngine().loadImageHead(getContext(), headImg, img_head);
         tv_name.setText(userName + "的学员团");
         tv_count_group.setOnClickListener(new OnClickListener() {

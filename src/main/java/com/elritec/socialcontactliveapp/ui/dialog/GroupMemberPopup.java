@@ -55,10 +55,10 @@ public class GroupMemberPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_title_name = (TextView) findViewById(R.id.tv_title_name);
-        tv_count = (TextView) findViewById(R.id.tv_count);
-        tv_empty = (TextView) findViewById(R.id.tv_empty);
-        recyclerView = (VerticalRecyclerView) findViewById(R.id.recyclerView);
+        tv_title_name = findViewById(R.id.tv_title_name);
+        tv_count = findViewById(R.id.tv_count);
+        tv_empty = findViewById(R.id.tv_empty);
+        recyclerView = findViewById(R.id.recyclerView);
         tv_title_name.setText(titleName);
         // Label depends on type: 0 shows student members, anything else shows online viewers.
         tv_count.setText((type == 0 ? "学生成员：" : "在线观众：") + count + "人");
@@ -69,7 +69,7 @@ public class GroupMemberPopup extends BottomPopupView {
                 Intent intent = new Intent(getContext(), PersonalActivity.class);
                 // Items from both sources are read as UserInfo here. The userId extra opens that
                 // member's PersonalActivity.
-                intent.putExtra("userId", ((UserInfo) groupMemAdapter.getItem(position)).getId());
+                intent.putExtra("userId", groupMemAdapter.getItem(position).getId());
                 getContext().startActivity(intent);
             }
         });

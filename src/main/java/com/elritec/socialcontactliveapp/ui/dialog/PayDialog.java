@@ -53,14 +53,14 @@ public class PayDialog {
 
     private void setDialogView(View v) {
 
-        tv_des = (TextView) v.findViewById(R.id.tv_des);
+        tv_des = v.findViewById(R.id.tv_des);
         tv_des.setText(des);
-        tv_money = (TextView) v.findViewById(R.id.tv_money);
+        tv_money = v.findViewById(R.id.tv_money);
         tv_money.setText("¥" + countMoney);
 
-        tv_pay_ali = (TextView) v.findViewById(R.id.tv_pay_ali);
-        tv_pay_wx = (TextView) v.findViewById(R.id.tv_pay_wx);
-        tv_pay = (TextView) v.findViewById(R.id.tv_pay);
+        tv_pay_ali = v.findViewById(R.id.tv_pay_ali);
+        tv_pay_wx = v.findViewById(R.id.tv_pay_wx);
+        tv_pay = v.findViewById(R.id.tv_pay);
         tv_pay_ali.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,10 +70,10 @@ public class SelectHYDialog {
             public void onClick(View v) {
 
                 if (onClickListener != null) {
-                    // Both wheels hold Industry items supplied by SelectHYLinkageProvider, which
-                    // is why these casts hold. The second item is a child of the first.
-                    onClickListener.onClick((Industry) wheel_picker_address_wheel.getFirstWheelView().getCurrentItem(),
-                            (Industry) wheel_picker_address_wheel.getSecondWheelView().getCurrentItem());
+                    // Both wheels hold Industry items supplied by SelectHYLinkageProvider. The
+                    // second item is a child of the first.
+                    onClickListener.onClick(wheel_picker_address_wheel.getFirstWheelView().getCurrentItem(),
+                            wheel_picker_address_wheel.getSecondWheelView().getCurrentItem());
                 }
                 dismiss();
             }

@@ -122,7 +122,7 @@ public class AdvFragment extends BaseMvpFragment<IAdvContract.View, IAdvContract
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(mActivity, AdvDetailActivity.class);
                 // Passes type 1, which the detail screen forwards unchanged to getDetail.
-                intent.putExtra("id", ((Adv) advAdapter.getItem(position)).getId());
+                intent.putExtra("id", advAdapter.getItem(position).getId());
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
