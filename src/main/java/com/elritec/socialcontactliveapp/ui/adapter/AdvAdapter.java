@@ -33,7 +33,6 @@ public class AdvAdapter extends BaseQuickAdapter<Adv, BaseViewHolder> {
                 .setText(R.id.tv_content_name, item.getTitle())
                 .setText(R.id.tv_content, item.getDescription())
         ;
-        RoundedImageView roundedImageView = helper.findView(R.id.img_content);
     }
 
     /**

@@ -26,7 +26,6 @@ public class ChargeAdapter extends BaseQuickAdapter<Charge, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Charge item) {
-        final Charge charge = item;
         ConstraintLayout constraintLayout = helper.getView(R.id.cl_charge);
         // Selection is by reference, so a Charge shows as selected only if it is the same object
         // held in select.
@@ -38,8 +37,8 @@ public class ChargeAdapter extends BaseQuickAdapter<Charge, BaseViewHolder> {
             public void onClick(View v) {
                 // Tapping the already selected item does nothing; a new choice redraws every row
                 // so the old one clears.
-                if (select != charge) {
-                    select = charge;
+                if (select != item) {
+                    select = item;
                     notifyDataSetChanged();
                 }
             }

@@ -29,8 +29,6 @@ public class FocusAdapter extends BaseQuickAdapter<Focus, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Focus item) {
-        // A final copy lets the anonymous listener reach this row's item after convert returns.
-        final Focus focus = item;
         RoundedImageView imgHead = helper.findView(R.id.img_head);
         GlideEngine.createGlideEngine().loadImageHead(getContext(), item.getHeadimg(), imgHead);
         helper.setText(R.id.tv_nickname, item.getUsername())
@@ -47,7 +45,7 @@ public class FocusAdapter extends BaseQuickAdapter<Focus, BaseViewHolder> {
         imgState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventManager.OnCancelFocus(focus.getId()));
+                EventBus.getDefault().post(new EventManager.OnCancelFocus(item.getId()));
             }
         });
     }

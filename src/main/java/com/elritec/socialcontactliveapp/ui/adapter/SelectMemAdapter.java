@@ -45,7 +45,6 @@ public class SelectMemAdapter extends BaseQuickAdapter<Knowledge.UserBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, final Knowledge.UserBean item) {
-        final Knowledge.UserBean userBean = item;
         ImageView imgSelect = helper.findView(R.id.img_select);
         // Selection is stored on the bean itself, so it survives view recycling and paging.
         imgSelect.setSelected(item.selected);
@@ -54,7 +53,6 @@ public class SelectMemAdapter extends BaseQuickAdapter<Knowledge.UserBean, BaseV
         GlideEngine.createGlideEngine().loadImageHead(getContext(), item.getHeadimg(), imgHead);
         helper.setText(R.id.tv_user_name, item.getUsername())
         ;
-        RoundedImageView xbHead = helper.findView(R.id.img_content);
 
         helper.setText(R.id.tv_hy, item.getCategory_name());
         helper.setGone(R.id.img_online, item.getOnline_status() != 1);
@@ -71,18 +69,18 @@ public class SelectMemAdapter extends BaseQuickAdapter<Knowledge.UserBean, BaseV
                             ToastUtils.show("最多邀请" + selectedMax + "位");
                         } else {
                             item.selected = true;
-                            int pos = getItemPosition(userBean);
+                            int pos = getItemPosition(item);
                             notifyItemChanged(pos);
                         }
                     } else {
                         // Deselecting is always allowed, even at the cap.
                         item.selected = false;
-                        int pos = getItemPosition(userBean);
+                        int pos = getItemPosition(item);
                         notifyItemChanged(pos);
                     }
                 } else {
                     item.selected = !item.selected;
-                    notifyItemChanged(getItemPosition(userBean));
+                    notifyItemChanged(getItemPosition(item));
                 }
 
                 // The event is posted after every tap, including a refused one, so subscribers

@@ -19,7 +19,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.utils.PictureFileUtils;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
 import com.minlu.toast.ToastUtils;
 import com.elritec.socialcontactliveapp.R;
 import com.elritec.socialcontactliveapp.bean.EventManager;
@@ -372,7 +371,7 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                     // An empty or null list means members have not been loaded yet, or none were
                     // returned for the area and industry.
                     if (userBeans != null && userBeans.size() > 0) {
-                        BasePopupView build = new XPopup.Builder(mActivity)
+                        new XPopup.Builder(mActivity)
                                 .isDestroyOnDismiss(true)
                                 .asCustom(new SelectMemDialog(mActivity, userBeans, new SelectMemDialog.OnConfirmSelectMemListener() {
                                     @Override
@@ -381,8 +380,7 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                                         countPeople = count;
                                         tvTuisong.setText(count + "人");
                                     }
-                                }));
-                        build.show();
+                                })).show();
                     } else {
                         ToastUtils.show("请先选择好地区和行业");
                     }

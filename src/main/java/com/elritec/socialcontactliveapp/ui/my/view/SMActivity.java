@@ -126,8 +126,7 @@ public class SMActivity extends BaseMvpActivity<ISMContract.View, ISMContract.Pr
     }
     @OnClick({R.id.img_z,R.id.img_f})
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.img_z:
                 imgType=1;
                 // Only the first picked item is uploaded. Cancelling shows no dialog and leaves
