@@ -31,22 +31,22 @@ public class AdvPresenter extends BasePresenterJv<IAdvContract.View, IAdvContrac
             public void onResult(List<Industry> list) {
                 // Puts a "全部" entry with id 0 first, whose only child is also "全部" with id 0, so
                 // both levels offer an all choice; id 0 is the no-filter value in getData.
-                List<Industry> list1 = new ArrayList<>();
+                List<Industry> industries = new ArrayList<>();
                 Industry industry = new Industry();
                 industry.setName("全部");
                 industry.setId(0);
 
-                List<Industry> list2 = new ArrayList<>();
-                Industry industry1 = new Industry();
-                industry1.setName("全部");
-                industry1.setId(0);
-                list2.add(industry1);
-                industry.setChildren(list2);
+                List<Industry> children = new ArrayList<>();
+                Industry child = new Industry();
+                child.setName("全部");
+                child.setId(0);
+                children.add(child);
+                industry.setChildren(children);
 
-                list1.add(industry);
-                list1.addAll(list);
+                industries.add(industry);
+                industries.addAll(list);
 
-                mView.onResult(0, list1);
+                mView.onResult(0, industries);
             }
 
             @Override

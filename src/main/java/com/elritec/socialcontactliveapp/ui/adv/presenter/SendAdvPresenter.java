@@ -69,10 +69,10 @@ public class SendAdvPresenter extends BasePresenterJv<ISendAdvContract.View, ISe
     }
 
     @Override
-    public void getMembers(String province, String clty, String county, int categoryId) {
+    public void getMembers(String province, String city, String county, int categoryId) {
         Map<String, Object> map = new HashMap<>();
         map.put("province", province);
-        map.put("city", clty);
+        map.put("city", city);
         map.put("county", county);
         // category_id is always sent here, even when it is 0.
         map.put("category_id", categoryId);
@@ -93,11 +93,11 @@ public class SendAdvPresenter extends BasePresenterJv<ISendAdvContract.View, ISe
     }
 
     @Override
-    public void send(int type,String title, String province, String clty, String county, int categoryId, String people, String day, String phone, String content, String description) {
+    public void send(int type,String title, String province, String city, String county, int categoryId, String people, String day, String phone, String content, String description) {
         Map<String, Object> map = new HashMap<>();
         map.put("title", title);
         map.put("province", province);
-        map.put("city", clty);
+        map.put("city", city);
         map.put("county", county);
         map.put("category_id", categoryId);
         map.put("people", people);

@@ -31,10 +31,10 @@ public class KnowledgePresenter extends BasePresenterJv<IKnowledgeContract.View,
                 industry.setName("全部");
                 industry.setId(0);
                 List<Industry> industryList=new ArrayList<>();
-                Industry industry1=new Industry();
-                industry1.setName("全部");
-                industry1.setId(0);
-                industryList.add(industry1);
+                Industry child=new Industry();
+                child.setName("全部");
+                child.setId(0);
+                industryList.add(child);
                 industry.setChildren(industryList);
                 list.add(industry);
                 list.addAll(industries);

@@ -71,17 +71,17 @@ public class EditCompanyInfoPresenter extends BasePresenterJv<IEditCompanyInfoCo
         Map<String, Object> map = new HashMap<>();
         // Every field is read from the shared EditPerInfo, so the screens must fill it before
         // submit is called.
-        EditPerInfo currentAssets = EditPerInfo.getInstance();
-        map.put("username", currentAssets.getUserkname());
-        map.put("type", currentAssets.getType());
-        map.put("category_id", currentAssets.getCategory_id());
-        map.put("province", currentAssets.getProvince());
-        map.put("city", currentAssets.getCity());
-        map.put("county", currentAssets.getCounty());
-        map.put("address", currentAssets.getAddress());
+        EditPerInfo editPerInfo = EditPerInfo.getInstance();
+        map.put("username", editPerInfo.getUserkname());
+        map.put("type", editPerInfo.getType());
+        map.put("category_id", editPerInfo.getCategory_id());
+        map.put("province", editPerInfo.getProvince());
+        map.put("city", editPerInfo.getCity());
+        map.put("county", editPerInfo.getCounty());
+        map.put("address", editPerInfo.getAddress());
         // The company form sends address and license, where the personal form sends headimg and
         // mobile, both to user/chooseRole.
-        map.put("license", currentAssets.getLicense());
+        map.put("license", editPerInfo.getLicense());
         RXHttpUtil.requestByFormPostAsResponse(mView, "user/chooseRole", map, UserInfo.class, new RequestListener<UserInfo>() {
             @Override
             public void success(UserInfo result) {

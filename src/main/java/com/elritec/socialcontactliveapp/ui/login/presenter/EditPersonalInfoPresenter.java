@@ -71,17 +71,17 @@ public class EditPersonalInfoPresenter extends BasePresenterJv<IEditPersonalInfo
         Map<String, Object> map = new HashMap<>();
         // Every field is read from the shared EditPerInfo, so the screens must fill it before
         // submit is called.
-        EditPerInfo currentAssets = EditPerInfo.getInstance();
-        map.put("username", currentAssets.getUserkname());
-        map.put("type", currentAssets.getType());
-        map.put("category_id", currentAssets.getCategory_id());
-        map.put("province", currentAssets.getProvince());
-        map.put("city", currentAssets.getCity());
-        map.put("county", currentAssets.getCounty());
+        EditPerInfo editPerInfo = EditPerInfo.getInstance();
+        map.put("username", editPerInfo.getUserkname());
+        map.put("type", editPerInfo.getType());
+        map.put("category_id", editPerInfo.getCategory_id());
+        map.put("province", editPerInfo.getProvince());
+        map.put("city", editPerInfo.getCity());
+        map.put("county", editPerInfo.getCounty());
         // The personal form sends headimg and mobile, where the company form sends address and
         // license, both to user/chooseRole.
-        map.put("headimg", currentAssets.getHeadimg());
-        map.put("mobile", currentAssets.getMobile());
+        map.put("headimg", editPerInfo.getHeadimg());
+        map.put("mobile", editPerInfo.getMobile());
         RXHttpUtil.requestByFormPostAsResponse(mView, "user/chooseRole", map, UserInfo.class, new RequestListener<UserInfo>() {
             @Override
             public void success(UserInfo result) {
