@@ -8,12 +8,12 @@ import com.bradanix.gxqlibrary.mvp.IView;
 public interface IEditInfoContract {
 
     /**
-     * The presenter uploads a picked image, changes a field given by name, value and type, and can
+     * The presenter uploads a picked image, saves the user name, head image and gender, and can
      * rerun token login.
      */
     interface Presenter extends IPresenter<View> {
         void upImg(LocalMedia media);
-        void alter(String name, String value, int type);
+        void alter(String username, String headimg, int gender);
         void tokenLogin();
     }
 
