@@ -103,7 +103,7 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
      * shows a toast and leaves the screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnPaySuccess(EventManager.OnPaySuccess custom) {
+    public void OnPaySuccess(EventManager.OnPaySuccess onPaySuccess) {
         ToastUtils.show("发布成功");
         onBackPressed();
     }
@@ -158,13 +158,13 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
 
 
     @Override
-    public void onResult(int sign, Object msg) {
+    public void onResult(int code, Object msg) {
         hideDialog();
-        switch (sign) {
+        switch (code) {
             case 0:
                 String url = (String) msg;
-                String ma = "<img src=\"" + url + "\" alt=\"dachshund\" width=\"100%\"><br>";
-                imgUrls.add(ma);
+                String imgHtml = "<img src=\"" + url + "\" alt=\"dachshund\" width=\"100%\"><br>";
+                imgUrls.add(imgHtml);
                 againEdit();
                 imgUrl = url;
                 richEditor.insertImage(url, "dachshund");
@@ -275,7 +275,7 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                 break;
             case R.id.img_selet_video:
                 // Only the first picked item is logged and uploaded. The dialog shown here is
-                // hidden in onResult, where sign 0 carries the uploaded URL.
+                // hidden in onResult, where code 0 carries the uploaded URL.
                 ImgUtils.takePhoto(mActivity, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -351,11 +351,11 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                 SelectHYDialog.with(mActivity, industries)
                         .setOnClickListener(new SelectHYDialog.OnClickListener() {
                             @Override
-                            public void onClick(Industry b, Industry bb) {
+                            public void onClick(Industry parent, Industry child) {
                                 // Stores the second-level industry id; the first level only
                                 // appears in the label.
-                                category_id = bb.getId();
-                                tvHangye.setText(b.getName() + "/" + bb.getName());
+                                category_id = child.getId();
+                                tvHangye.setText(parent.getName() + "/" + child.getName());
                                 if (!TextUtils.isEmpty(mProvince) && type == 0) {
                                     // Members picked for the former industry are picked again.
                                     people = "";
@@ -388,8 +388,8 @@ public class SendAdvActivity extends BaseMvpActivity<ISendAdvContract.View, ISen
                     SelectDayDialog.with(mActivity)
                             .setOnClickListener(new SelectDayDialog.OnClickListener() {
                                 @Override
-                                public void onClick(String string) {
-                                    mDay = string;
+                                public void onClick(String day) {
+                                    mDay = day;
                                     tvTuisong.setText(mDay);
                                 }
                             }).show();

@@ -84,14 +84,14 @@ public class ZiZhuAdvActivity extends BaseMvpActivity<IZiZhuAdvContract.View, IZ
     }
 
     @Override
-    public void onResult(int data, Object result) {
+    public void onResult(int code, Object result) {
         // Both spinners are stopped whatever the result, so neither stays active after a load or a
         // refresh.
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         // Only result code 0 touches the list. Another code is a failed page: a failed load-more
         // steps the page back, so the next one asks for it again.
-        if (data == 0) {
+        if (code == 0) {
             advAdapter.refreshDatas((List<Adv>) result, curPage);
             // Empty view follows the adapter's whole data set after the update, not the size of
             // this page.

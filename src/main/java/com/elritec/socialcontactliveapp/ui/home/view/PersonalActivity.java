@@ -121,9 +121,9 @@ public class PersonalActivity extends BaseMvpActivity<IPersonalContract.View, IP
 
         knowledgeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(mActivity, KnowledgeDetailActivity.class);
-                intent.putExtra("id", knowledgeAdapter.getItem(i).getId());
+                intent.putExtra("id", knowledgeAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });

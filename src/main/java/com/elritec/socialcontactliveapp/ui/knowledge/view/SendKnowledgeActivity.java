@@ -169,8 +169,8 @@ public class SendKnowledgeActivity extends BaseMvpActivity<ISendKnowledgeContrac
                     // Send strips this exact text from the editor HTML. The replacement only hits
                     // where that HTML contains the same characters, including the alt, the width
                     // and the trailing <br>.
-                    String imgUrls = "<img src=\"" + imgUrl + "\" alt=\"dachshund\" width=\"100%\"><br>";
-                    this.imgUrls.add(imgUrls);
+                    String imgHtml = "<img src=\"" + imgUrl + "\" alt=\"dachshund\" width=\"100%\"><br>";
+                    this.imgUrls.add(imgHtml);
                     againEdit();
                     this.imgUrl = imgUrl;
                     richEditor.insertImage(imgUrl, "dachshund");

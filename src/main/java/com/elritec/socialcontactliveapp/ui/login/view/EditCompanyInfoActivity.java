@@ -119,9 +119,9 @@ public class EditCompanyInfoActivity extends BaseMvpActivity<IEditCompanyInfoCon
     }
 
     @Override
-    public void onResult(int requestCode, Object value) {
+    public void onResult(int code, Object value) {
         hideDialog();
-        switch (requestCode) {
+        switch (code) {
             case 0:
                 String path = (String) value;
                 GlideEngine.createGlideEngine().loadImage(mActivity, path, imgYyzz);

@@ -128,9 +128,9 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<IEditPersonalInfoC
     }
 
     @Override
-    public void onResult(int requestCode, Object value) {
+    public void onResult(int code, Object value) {
         hideDialog();
-        switch (requestCode) {
+        switch (code) {
             case 0:
                 // An imgType outside 0 to 2 leaves the uploaded path unused.
                 switch (imgType) {

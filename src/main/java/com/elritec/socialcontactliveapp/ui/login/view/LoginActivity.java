@@ -52,10 +52,10 @@ public class LoginActivity extends BaseMvpActivity<ILoginContract.View, ILoginCo
         //倒计时
         downTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                // l is the remaining time in ms and integer division truncates it, e.g. 59 999 ms
-                // shows "59s".
-                tvGetCode.setText(l / 1000 + "s");
+            public void onTick(long millisUntilFinished) {
+                // millisUntilFinished is the remaining time in ms and integer division truncates
+                // it, e.g. 59 999 ms shows "59s".
+                tvGetCode.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override

@@ -41,14 +41,14 @@ public class SplashActivity extends BaseMvpActivity<ISplashContract.View, ISplas
             if (activity == null) return;
             if (msg.what == 0) {
                 long stopMillis = System.currentTimeMillis();
-                // Despite its name, this is the time elapsed since initViews. For example, at 1200
-                // ms the message is re-posted for another 1800 ms.
-                long startMillis = stopMillis - activity.startMillis;
-                YLog.e("startMillis = " + startMillis);
+                // The time elapsed since initViews. For example, at 1200 ms the message is
+                // re-posted for another 1800 ms.
+                long elapsedMillis = stopMillis - activity.startMillis;
+                YLog.e("elapsedMillis = " + elapsedMillis);
                 // Keeps the splash on screen for at least 3000 ms. Time spent on the privacy
                 // dialog counts toward this, so a slow agreement leads straight on.
-                if (startMillis < 3000) {
-                    sendEmptyMessageDelayed(0, 3000 - startMillis);
+                if (elapsedMillis < 3000) {
+                    sendEmptyMessageDelayed(0, 3000 - elapsedMillis);
                 } else {
                     activity.nextActivity();
                 }
