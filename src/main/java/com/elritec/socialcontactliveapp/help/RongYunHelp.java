@@ -161,11 +161,11 @@ public class RongYunHelp {
 
         IMCenter.setConversationClickListener(new ConversationClickListener() {
             @Override
-            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
 
-                if (TextUtils.equals(userInfo.getUserId(), s)) {
+                if (TextUtils.equals(userInfo.getUserId(), targetId)) {
                     Intent intent = new Intent(AppManager.getInstance().currentActivity(), PersonalActivity.class);
-                    intent.putExtra("userId", s);
+                    intent.putExtra("userId", targetId);
                     AppManager.getInstance().currentActivity().startActivity(intent);
                 }
                 return true;

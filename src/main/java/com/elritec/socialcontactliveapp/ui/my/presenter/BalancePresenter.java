@@ -93,10 +93,10 @@ public class BalancePresenter extends BasePresenterJv<IBalanceContract.View,IBal
         map.put("order_code",orderCode);
         RXHttpUtil.requestByFormPostAsResponse(mView, "alipay/index", map, String.class, new RequestListener<String>() {
             @Override
-            public void success(String s) {
+            public void success(String orderInfo) {
                 // On success, the server string goes straight to AliPayHelp and the view gets no
                 // result; only a failure reports -1.
-                AliPayHelp.aliPay(s);
+                AliPayHelp.aliPay(orderInfo);
             }
             @Override
             public void onError(String error) { super.onError(error); mView.onResult(-1,null); }
