@@ -161,11 +161,11 @@ public class RongYunHelp {
 
         IMCenter.setConversationClickListener(new ConversationClickListener() {
             @Override
-            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
 
-                if (TextUtils.equals(userInfo.getUserId(), s)) {
+                if (TextUtils.equals(userInfo.getUserId(), targetId)) {
                     Intent intent = new Intent(AppManager.getInstance().currentActivity(), PersonalActivity.class);
-                    intent.putExtra("userId", s);
+                    intent.putExtra("userId", targetId);
                     AppManager.getInstance().currentActivity().startActivity(intent);
                 }
                 return true;
@@ -302,7 +302,7 @@ public class RongYunHelp {
         permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionList.add(Manifest.permission.BLUETOOTH_CONNECT);
             permissionList.add(Manifest.permission.BLUETOOTH_SCAN);
             permissionList.add(Manifest.permission.BLUETOOTH_ADVERTISE);
