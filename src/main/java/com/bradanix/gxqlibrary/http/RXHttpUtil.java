@@ -175,7 +175,7 @@ public class RXHttpUtil {
     public static  <T>void requestUpLoadFileListByFileType(LifecycleOwner owner, String url, int type, List<LocalMedia> medias, Class<T> tClass, RequestListListener<T> listener) {
        // Only type 1 on API 29 or higher sends Uris; every other type, at any API level, sends
        // plain file paths.
-       if(type==1&&Build.VERSION.SDK_INT>=29){
+       if(type==1&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
            int index=0;
            // HashMap, so parts may go out in a different order than the medias list.
            Map<String,Uri> map=new HashMap<>();
