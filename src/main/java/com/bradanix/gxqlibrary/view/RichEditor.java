@@ -2,6 +2,7 @@ package com.bradanix.gxqlibrary.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
@@ -22,8 +23,8 @@ public class RichEditor extends WebView {
     private String mContents = "";
     private String placeholder = "";
     private int fontSize = 16;
-    private int fontColor = 0xFF000000;
-    private int backgroundColor = 0xFFFFFFFF;
+    private int fontColor = Color.BLACK;
+    private int backgroundColor = Color.WHITE;
     private OnTextChangeListener mTextChangeListener;
     /** False while WebView's constructor runs, which may already call setFocusable. */
     private boolean ready;
