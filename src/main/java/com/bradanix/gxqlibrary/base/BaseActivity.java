@@ -317,10 +317,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         boolean isFocusEditText = false;
 
         if (focusView instanceof EditText) {
-            EditText editText = (EditText) focusView;
             // ids must not be null.
             for (int id : ids) {
-                if (editText.getId() == id) {
+                if (focusView.getId() == id) {
                     isFocusEditText = true;
                     break;
                 }
