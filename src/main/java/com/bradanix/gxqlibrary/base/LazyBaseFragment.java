@@ -89,14 +89,13 @@ public abstract class LazyBaseFragment extends Fragment {
             // comes back hidden or shown as before.
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
 
-            FragmentManager ft = getFragmentManager();
-            FragmentTransaction mBeginTransaction = ft.beginTransaction();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                mBeginTransaction.hide(this);
+                transaction.hide(this);
             } else {
-                mBeginTransaction.show(this);
+                transaction.show(this);
             }
-            mBeginTransaction.commit();
+            transaction.commit();
         }
         if (getRegisterEventBus()) {
             EventBus.getDefault().register(this);
